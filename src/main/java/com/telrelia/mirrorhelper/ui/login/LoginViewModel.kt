@@ -1,0 +1,10 @@
+package com.telrelia.mirrorhelper.ui.login
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * @desc 登录页面VM
+ */
+class LoginViewModel : ViewModel() {
+
+}

@@ -1,0 +1,5 @@
+package com.telrelia.mirrorhelper.ui.permission
+
+class PermissionActivity {
+
+}
