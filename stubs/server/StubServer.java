@@ -675,10 +675,11 @@ public class StubServer {
         String sign = r.p("sign");
         if (sign == null) return;
         String cipher = nz(r.p("cipherTxt"));
-        if (!sign.equalsIgnoreCase(md5((cipher + salt).getBytes(StandardCharsets.UTF_8)))
-                && !sign.equalsIgnoreCase(md5((cipher.replace(' ', '+') + salt).getBytes(StandardCharsets.UTF_8)))) {
-            throw new ApiError(SIGN_ERROR, "sign error");
+        // as sent, with a '+' that a form decoding made a space, or still URL-encoded once more
+        for (String c : new String[]{cipher, cipher.replace(' ', '+'), URLDecoder.decode(cipher, StandardCharsets.UTF_8)}) {
+            if (sign.equalsIgnoreCase(md5((c + salt).getBytes(StandardCharsets.UTF_8)))) return;
         }
+        throw new ApiError(SIGN_ERROR, "sign error");
     }
 
     private static Req parse(HttpExchange ex) throws IOException {
