@@ -122,7 +122,7 @@ object DlnaHelper {
      * The loading dialog is shown before start and closed by the success, failure or received
      * callback. curItemType is stored as-is as the media type.
      */
-    fun startPlay(context: Context, sourceUrl: String, curItemType: Int = 0) {
+    fun startPlay(context: Context, sourceUrl: String, curItemType: Int = 2) {
         val mediaInfo = MediaInfo()
         mediaInfo.mediaId =
             Base64.encodeToString(sourceUrl.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
