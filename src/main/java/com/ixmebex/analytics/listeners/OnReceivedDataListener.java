@@ -5,8 +5,8 @@ import com.ixmebex.analytics.network.entity.ExperimentParam;
 import java.util.Map;
 
 /**
- * Receives an error code together with experiment parameters keyed by string.
+ * Receives an experiment's value together with its parameters keyed by string.
  */
 public interface OnReceivedDataListener {
-    void onReceivedData(int errCode, Map<String, ExperimentParam> expMap);
+    void onReceivedData(int value, Map<String, ExperimentParam> expMap);
 }

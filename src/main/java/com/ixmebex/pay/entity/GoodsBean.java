@@ -95,6 +95,8 @@ public class GoodsBean {
         return selectedFlag;
     }
 
+    public boolean getSelectedFlag() { return selectedFlag; }
+
     public void setDemo(String demo) {
         this.demo = demo;
     }

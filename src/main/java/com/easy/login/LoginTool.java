@@ -1,0 +1,261 @@
+package com.easy.login;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.common.theone.https.PlatformRequestInterceptor;
+import com.common.theone.utils.ConfigUtils;
+import com.easy.login.entity.LoginData;
+import com.easy.login.entity.LogoutData;
+import com.easy.login.entity.ResultBean;
+import com.easy.login.entity.UserInfo;
+import com.easy.login.entity.WXTokenBean;
+import com.easy.login.entity.WXUserInfoBean;
+import com.easy.login.listeners.LoginCallback;
+import com.easy.login.listeners.LogoutCallback;
+import com.easy.login.listeners.UserCallback;
+import com.easy.login.net.ApiServices;
+import com.easy.login.net.WxApiServices;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The login SDK: WeChat sign-in (the WeChat app answers through WXLoginActivity, whose code is
+ * exchanged for WeChat's token and profile and then for the server's login), logout and the user
+ * info. Callbacks run on the main thread; a request that fails gives the code "-1".
+ */
+public class LoginTool {
+    private static final String TAG = "LoginTool";
+    private static LoginTool instance;
+
+    private Context context;
+    private String wxAppId;
+    private String wxAppSecret;
+    private IWXAPI wxApi;
+    private LoginCallback loginCallback;
+    private ApiServices apiServices;
+    private WxApiServices wxApiServices;
+
+    public static LoginTool getInstance() {
+        if (instance == null) {
+            instance = new LoginTool();
+        }
+        return instance;
+    }
+
+    public static class Builder {
+        private String wxAppId;
+        private String wxAppSecret;
+
+        public Builder setWxAppId(String wxAppId) {
+            this.wxAppId = wxAppId;
+            return this;
+        }
+
+        public Builder setWxAppSecret(String wxAppSecret) {
+            this.wxAppSecret = wxAppSecret;
+            return this;
+        }
+    }
+
+    public void init(Context context, Builder builder) {
+        this.context = context.getApplicationContext();
+        this.wxAppId = builder.wxAppId;
+        this.wxAppSecret = builder.wxAppSecret;
+        wxApi = WXAPIFactory.createWXAPI(this.context, wxAppId, true);
+        wxApi.registerApp(wxAppId);
+    }
+
+    /**
+     * The operator log is written only when the operator module is part of the build.
+     */
+    public static boolean isSupportLog() {
+        try {
+            Class.forName("com.common.operator.utils.OperatorLogUtil");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public LoginCallback getLoginCallback() {
+        return loginCallback;
+    }
+
+    /**
+     * Asks WeChat for an authorisation code; the answer arrives in WXLoginActivity, which hands
+     * the code to setAuthor.
+     */
+    public void loginByWx(LoginCallback callback) {
+        this.loginCallback = callback;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_demo_test";
+        boolean sent = wxApi.sendReq(req);
+        Log.d(TAG, "loginByWx sendReq: " + sent);
+    }
+
+    /**
+     * Code → WeChat access token → WeChat profile → the server's WeChat login.
+     */
+    public void setAuthor(String code) {
+        final LoginCallback callback = loginCallback;
+        wx().getWXAccessToken(wxAppId, wxAppSecret, code, "authorization_code")
+                .flatMap(token -> {
+                    if (TextUtils.isEmpty(token.getAccess_token())) {
+                        throw new WxException(token.getErrcode(), token.getErrmsg());
+                    }
+                    return wx().getWXUserInfo(token.getAccess_token(), token.getOpenid());
+                })
+                .flatMap(user -> {
+                    if (TextUtils.isEmpty(user.getOpenid())) {
+                        throw new WxException(user.getErrcode(), user.getErrmsg());
+                    }
+                    return api().loginForWechat(user.getOpenid(), user.getUnionid(), user.getHeadimgurl(),
+                            user.getNickname(), user.getSex(), false);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<LoginData>() {
+                    @Override
+                    void onResult(LoginData data) {
+                        if (callback != null) callback.onSuccess(data);
+                    }
+
+                    @Override
+                    void onFail(String code, String msg) {
+                        if (callback != null) callback.onFail(code, msg);
+                    }
+                });
+    }
+
+    public void logout(final LogoutCallback callback) {
+        request(api().logout(), new ResultObserver<LogoutData>() {
+            @Override
+            void onResult(LogoutData data) {
+                if (callback != null) callback.onSuccess(data);
+            }
+
+            @Override
+            void onFail(String code, String msg) {
+                if (callback != null) callback.onFail(code, msg);
+            }
+        });
+    }
+
+    public void getUserInfo(final UserCallback callback) {
+        request(api().getUserInfo(), new ResultObserver<UserInfo>() {
+            @Override
+            void onResult(UserInfo data) {
+                if (data == null) {
+                    onFail("-1", "no user info");
+                } else if (callback != null) {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            void onFail(String code, String msg) {
+                if (callback != null) callback.onFail(code, msg);
+            }
+        });
+    }
+
+    private <T> void request(Observable<ResultBean<T>> observable, ResultObserver<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    private ApiServices api() {
+        if (apiServices == null) {
+            apiServices = new Retrofit.Builder()
+                    .baseUrl(ConfigUtils.getBaseUrl())
+                    .client(new OkHttpClient.Builder().addInterceptor(new PlatformRequestInterceptor()).build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(ApiServices.class);
+        }
+        return apiServices;
+    }
+
+    /** WeChat's OAuth host comes from the manifest meta-data WX_API_BASE_URL. */
+    private WxApiServices wx() {
+        if (wxApiServices == null) {
+            String baseUrl;
+            try {
+                baseUrl = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                        .metaData.getString("WX_API_BASE_URL");
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            wxApiServices = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(WxApiServices.class);
+        }
+        return wxApiServices;
+    }
+
+    /** WeChat refused a code or a token. */
+    private static class WxException extends RuntimeException {
+        final int errcode;
+
+        WxException(int errcode, String errmsg) {
+            super(errmsg);
+            this.errcode = errcode;
+        }
+    }
+
+    /** Code 0 gives the data; any other code, or a failed request, gives the code and message. */
+    private abstract static class ResultObserver<T> implements Observer<ResultBean<T>> {
+        abstract void onResult(T data);
+
+        abstract void onFail(String code, String msg);
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResultBean<T> result) {
+            if (result.getCode() == 0) {
+                onResult(result.getData());
+            } else {
+                onFail(result.getCode() + "", String.valueOf(result.getMsg()));
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (e instanceof WxException) {
+                onFail(((WxException) e).errcode + "", String.valueOf(e.getMessage()));
+            } else {
+                onFail("-1", String.valueOf(e.getMessage()));
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixmebex.pay.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** dp to pixels at the screen's density, rounded to the nearest pixel. */
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
