@@ -187,7 +187,7 @@ public class LoginTool {
     private ApiServices api() {
         if (apiServices == null) {
             apiServices = new Retrofit.Builder()
-                    .baseUrl(ConfigUtils.getBaseUrl())
+                    .baseUrl(withSlash(ConfigUtils.getBaseUrl()))
                     .client(new OkHttpClient.Builder().addInterceptor(new PlatformRequestInterceptor()).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -208,7 +208,7 @@ public class LoginTool {
                 throw new IllegalStateException(e);
             }
             wxApiServices = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(withSlash(baseUrl))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(WxApiServices.class);
@@ -257,5 +257,10 @@ public class LoginTool {
         @Override
         public void onComplete() {
         }
+    }
+
+    /** Retrofit needs a base URL that ends in "/"; the setting may lack it. */
+    private static String withSlash(String url) {
+        return url.endsWith("/") ? url : url + "/";
     }
 }

@@ -44,7 +44,7 @@ public class ApiRetrofit {
 
     private ApiRetrofit() {
         payApi = new Retrofit.Builder()
-                .baseUrl(ConfigUtils.getBaseUrl())
+                .baseUrl(withSlash(ConfigUtils.getBaseUrl()))
                 .client(new OkHttpClient.Builder().addInterceptor(new PlatformRequestInterceptor()).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -68,5 +68,10 @@ public class ApiRetrofit {
 
     public Observable<PayStatusBean> getUserPayStatus(String outTradeNo) {
         return payApi.payStatus(outTradeNo);
+    }
+
+    /** Retrofit needs a base URL that ends in "/"; the setting may lack it. */
+    private static String withSlash(String url) {
+        return url.endsWith("/") ? url : url + "/";
     }
 }
