@@ -199,6 +199,10 @@ public abstract class AbstractAdRequest extends AdPlatformController {
         }
     }
 
+    protected void loadSourceAd(BaseSourceAdLoad sourceAdLoad, SourceBean sourceBean) {
+        loadAd(sourceAdLoad, sourceBean);
+    }
+
     private void releaseShowManager() {
         // 释放广告显示管理器
         if (adSetting != null) {
@@ -520,17 +524,19 @@ public abstract class AbstractAdRequest extends AdPlatformController {
     };
 
     /**
-     * No-op by default. Subclasses that support these platforms override them.
+     * Handed to UnSupportAdLoad by default, so the source still reports. Subclasses that support
+     * these platforms override them.
      */
     protected void requestBaidu(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestTanx(SourceBean sourceBean) {
-
+        requestUnsupported(sourceBean);
     }
 
     protected void requestHuawei(SourceBean sourceBean) {
-
+        requestUnsupported(sourceBean);
     }
 
     protected abstract void requestCsj(SourceBean sourceBean);

@@ -166,7 +166,7 @@ public abstract class AdPlatformController {
             return;
         }
         //LinkedHashMap保持groupId的插入次序
-        LinkedHashMap<Integer, LinkedList<SourceBean>> groupSources = new LinkedHashMap();
+        LinkedHashMap<String, LinkedList<SourceBean>> groupSources = new LinkedHashMap();
         for (int i = 0; i < sourceList.size(); i++) {
             SourceBean sourceBean = sourceList.get(i);
             // Bidding sources go into one flat list whatever their groupId.
@@ -188,7 +188,7 @@ public abstract class AdPlatformController {
         // Groups follow the order in which each groupId first appears, not numeric order. For
         // example, A(g2), B(bidding), C(g1), D(g2) gives biddingSources [B] and groups [[A, D],
         // [C]].
-        for (Map.Entry<Integer, LinkedList<SourceBean>> entry : groupSources.entrySet()) {
+        for (Map.Entry<String, LinkedList<SourceBean>> entry : groupSources.entrySet()) {
             LinkedList<SourceBean> queue = entry.getValue();
             sourceGroups.add(queue);
             activeSourceGroups.add(queue);
@@ -200,11 +200,14 @@ public abstract class AdPlatformController {
 
     public abstract void showAd(Activity activity, ViewGroup container);
 
-    public abstract void preload();
+    public void preload() {
+    }
 
     public abstract void destroy();
 
     public abstract void resume();
+
+    public abstract void pause();
 
 
 }

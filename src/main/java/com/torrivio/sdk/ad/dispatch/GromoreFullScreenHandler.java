@@ -5,12 +5,13 @@ import android.view.ViewGroup;
 
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
+import com.torrivio.sdk.source.UnSupportAdLoad;
 import com.torrivio.sdk.source.banner.CsjInterstitialAd;
 import com.torrivio.sdk.utils.LogUtils;
 
 /**
- * Only the csjm source is loaded here. For the gdt, csj and kuaishou sources the handler just logs
- * an error and never calls loadAd.
+ * Only the csjm source is loaded here. The gdt, csj and kuaishou sources are logged and reported
+ * as unsupported.
  */
 public class GromoreFullScreenHandler extends AbstractAdRequest{
 
@@ -36,6 +37,7 @@ public class GromoreFullScreenHandler extends AbstractAdRequest{
     @Override
     protected void requestGdt(SourceBean sourceBean) {
         LogUtils.LogE("TorriVioSDK", "插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
     @Override
@@ -54,12 +56,14 @@ public class GromoreFullScreenHandler extends AbstractAdRequest{
     @Override
     protected void requestCsj(SourceBean sourceBean) {
         LogUtils.LogE("TorriVioSDK", "插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
 
     @Override
     protected void requestKuaishou(SourceBean sourceBean) {
         LogUtils.LogE("TorriVioSDK", "插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
 }

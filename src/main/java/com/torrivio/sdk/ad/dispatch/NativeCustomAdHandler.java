@@ -17,8 +17,8 @@ import com.torrivio.sdk.source.tanx.TanXFeedAdLoad;
  */
 public class NativeCustomAdHandler extends AbstractAdRequest {
     /**
-     * Custom-rendered feed handler. Load results are delivered through nativeCustomAdListener, and
-     * showAd here does nothing.
+     * Custom-rendered feed handler. Load results are delivered through nativeCustomAdListener;
+     * showAd asks the current loader to render, which calls onRenderView.
      */
     public NativeCustomAdHandler(String adId) {
         super(adId);
@@ -101,6 +101,9 @@ public class NativeCustomAdHandler extends AbstractAdRequest {
 
     @Override
     public void showAd(Activity activity, ViewGroup expressContainer) {
-
+        this.activity = activity;
+        if (activity != null && currentAdLoad != null) {
+            currentAdLoad.showAd(activity, expressContainer);
+        }
     }
 }

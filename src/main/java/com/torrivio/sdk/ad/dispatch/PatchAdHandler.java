@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
+import com.torrivio.sdk.source.UnSupportAdLoad;
 import com.torrivio.sdk.source.gdt.GdtNativeAd;
 import com.torrivio.sdk.source.pangle.PangleStreamAd;
 import com.torrivio.sdk.utils.LogUtils;
@@ -15,7 +16,7 @@ import com.torrivio.sdk.utils.LogUtils;
 public class PatchAdHandler extends AbstractAdRequest {
     /**
      * Patch handler. Only the GDT and csj sources load; csjm, Baidu and Kuaishou are logged and
-     * skipped.
+     * reported as unsupported.
      */
     public PatchAdHandler(String adId) {
         super(adId);
@@ -32,6 +33,7 @@ public class PatchAdHandler extends AbstractAdRequest {
         // show ad
         if (currentAdLoad != null) {
             currentAdLoad.setOnVideoAdListener(videoEventListener);
+            currentAdLoad.setOnAdEventListener(adEventListener);
             currentAdLoad.showAd(activity, expressContainer);
         }
     }
@@ -59,19 +61,21 @@ public class PatchAdHandler extends AbstractAdRequest {
 
     @Override
     protected void requestCsjm(SourceBean sourceBean) {
-        // No loader is created or requested, so loadAd is never called for this source.
         LogUtils.LogE("TorriVioSDK", "贴片只支持穿山甲类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
 
     @Override
     protected void requestBaidu(SourceBean sourceBean) {
         LogUtils.LogE("TorriVioSDK", "贴片只支持穿山甲类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
 
     @Override
     protected void requestKuaishou(SourceBean sourceBean) {
         LogUtils.LogE("TorriVioSDK", "贴片只支持穿山甲类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 }

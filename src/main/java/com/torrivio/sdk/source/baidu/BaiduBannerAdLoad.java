@@ -123,7 +123,7 @@ public class BaiduBannerAdLoad extends BaiduBaseAdLoad<BaiduBannerAdLoad> {
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClose", theoneEvent);//关闭事件
-            if (mOnSplashAdEventListener != null) mOnSplashAdEventListener.onAdClose();
+            if (mOnAdEventListener != null) mOnAdEventListener.onAdClose();
         }
     };
 

@@ -98,8 +98,8 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
             public void onAdClick() {
                 LogUtils.LogD("TorriVioSDK", "baidu custom nativead  onAdClick---> ");
                 logAdClick();
-                if (mOnAdEventListener != null) {
-                    mOnAdEventListener.onAdClick();
+                if (mOnNativeCustomAdListener != null) {
+                    mOnNativeCustomAdListener.onAdClick();
                 }
             }
 
@@ -188,8 +188,8 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
             public void onAdClick() {
                 LogUtils.LogD("TorriVioSDK", "baidu custom onNativeAd onAdClick222---> ");
                 logAdClick();
-                if (mOnAdEventListener != null) {
-                    mOnAdEventListener.onAdClick();
+                if (mOnNativeCustomAdListener != null) {
+                    mOnNativeCustomAdListener.onAdClick();
                 }
             }
 
@@ -197,8 +197,8 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
             public void onADExposed() {
                 LogUtils.LogD("TorriVioSDK", "baidu custom onNativeAd onADExposed---> ");
                 logAdExposure();
-                if (mOnAdEventListener != null) {
-                    mOnAdEventListener.onAdShow();
+                if (mOnNativeCustomAdListener != null) {
+                    mOnNativeCustomAdListener.onAdShow();
                 }
             }
 

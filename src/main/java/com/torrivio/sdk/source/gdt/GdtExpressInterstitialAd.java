@@ -95,8 +95,8 @@ public class GdtExpressInterstitialAd extends GdtBiddingAd<GdtExpressInterstitia
             }
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", theoneEvent);
 
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdShow();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdShow();
             }
         }
 
@@ -106,8 +106,8 @@ public class GdtExpressInterstitialAd extends GdtBiddingAd<GdtExpressInterstitia
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClick();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClick();
             }
         }
 
@@ -122,8 +122,8 @@ public class GdtExpressInterstitialAd extends GdtBiddingAd<GdtExpressInterstitia
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClose", theoneEvent);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClose();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClose();
             }
         }
 

@@ -77,12 +77,12 @@ public class PangleSdkInit {
                     LogUtils.showLogD("TorriVioSDK", "csj doInit----> sInit fail: " + code + "msg:" + msg);
                     // Code 40004 on the first attempt gets exactly one retry with retry=false.
                     // That retry also rebuilds the config with useMediation(false). Any other
-                    // code, or a second failure, goes to callback.fail.
+                    // code, or a second failure, goes to callback.onFail.
                     if (code == 40004 && retry) {
                         doInit(context,callback, false);
                     } else {
                         if (callback != null) {
-                            callback.fail();
+                            callback.onFail();
                         }
                     }
                 }
