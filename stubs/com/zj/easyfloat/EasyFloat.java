@@ -48,7 +48,7 @@ public class EasyFloat {
         return builder;
     }
 
-    public EasyFloat blackList(List<Class<?>> list) {
+    public EasyFloat blackList(List<? extends Class<?>> list) {
         blackList.clear();
         blackList.addAll(list);
         return this;

@@ -125,14 +125,14 @@ public class FileCheckFactory {
                     public void onStart() {
                     }
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(int index, File file) {
                         // This file is the compressed output, which shadows the original
                         // parameter.
                         FileCheckThread checkThread = new FileCheckThread(file,sceneCode,callBack);
                         checkThread.start();
                     }
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int index, Throwable e) {
                         // 压缩出现问题时，使用原文件检测
                         FileCheckThread checkThread = new FileCheckThread(file,sceneCode,callBack);
                         checkThread.start();
