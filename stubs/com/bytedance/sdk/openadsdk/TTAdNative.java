@@ -24,6 +24,10 @@ public class TTAdNative {
         loadExpress(slot, listener);
     }
 
+    public void loadNativeExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
+        loadExpress(slot, listener);
+    }
+
     private void loadExpress(AdSlot slot, final NativeExpressAdListener listener) {
         PlaceholderAd.post(() -> {
             List<TTNativeExpressAd> list = new ArrayList<>();
