@@ -1,7 +1,8 @@
 /*
  * Stand-in for the DLNA casting library's DLNAManager (the library is not served): finds MediaRenderers with
  * an SSDP M-SEARCH sent to the host:port of the manifest meta-data DLNA_SSDP_ADDRESS, reads each one's
- * description over HTTP and hands the list of renderers found to the registered listeners (main thread).
+ * description over HTTP and hands the list of renderers found to the registered listeners (main thread), on
+ * each new one and at the end of each search.
  */
 package com.ykbjson.lib.screening;
 
@@ -71,10 +72,7 @@ public class DLNAManager {
                         if (devices.containsKey(device.getUdn())) return;
                         devices.put(device.getUdn(), new DeviceInfo(device));
                     }
-                    List<DeviceInfo> list = snapshot();
-                    mainHandler.post(() -> {
-                        for (DLNARegistryListener l : listeners) l.onDeviceChanged(list);
-                    });
+                    tellListeners();
                 } catch (Exception e) {
                     if (debug) Log.w(TAG, "description " + location, e);
                 }
@@ -82,6 +80,14 @@ public class DLNAManager {
         } catch (Exception e) {
             if (debug) Log.w(TAG, "search", e);
         }
+        tellListeners();
+    }
+
+    private void tellListeners() {
+        List<DeviceInfo> list = snapshot();
+        mainHandler.post(() -> {
+            for (DLNARegistryListener l : listeners) l.onDeviceChanged(list);
+        });
     }
 
     private List<DeviceInfo> snapshot() {
