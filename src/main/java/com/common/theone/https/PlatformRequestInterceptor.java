@@ -41,7 +41,7 @@ public class PlatformRequestInterceptor implements Interceptor {
         List<String> list = TheoneConfigure.getUnSignUrlList();
         for (String unSignUrl : list) {
             if (url.contains(unSignUrl)) {
-                DebugLog.loge("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
+                DebugLog.logError("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
                 return false;
             }
         }

@@ -275,6 +275,13 @@ public interface ServerAPI {
 
 
     /**
+     * 运营日志: what was done (operatorType), on what (operatorTarget), and the details (remark).
+     */
+    @FormUrlEncoded
+    @POST("config-center/v3/app/client/dealOperatorLog.do")
+    Observable<ResultBean> dealOperatorLog(@Field("operatorType") String operatorType, @Field("operatorTarget") String operatorTarget, @Field("remark") String remark);
+
+    /**
      * Seven form fields; Retrofit omits any whose value is null rather than sending it empty.
      */
     @FormUrlEncoded

@@ -37,7 +37,7 @@ public class TokenRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        DebugLog.logd("TheOneSDK", "intercept-----> currentThread: " + Thread.currentThread().getName() + ", this: " + this + " oldRequest: " + request);
+        DebugLog.logDebugWithCaller("TheOneSDK", "intercept-----> currentThread: " + Thread.currentThread().getName() + ", this: " + this + " oldRequest: " + request);
         // token为空时记录首次请求的路径
         if (TextUtils.isEmpty(ConfigUtils.getUserToken())) {
             // Only the encoded path is kept, without host or query.

@@ -248,12 +248,12 @@ public class BaseFactory {
     /**
      * 提交用户反馈建议
      */
-    public Observable<ResultBean> suggestion(String content, String contact, String name, List<File> images) {
+    public Observable<ResultBean> suggestion(String content, String feedbackType, String phone, List<File> images) {
         // Device type, brand, system version, version code and MachineUtil.getMd5Udid() are added
-        // here; callers supply only content, contact, name and images.
+        // here; callers supply only content, feedbackType, phone and images.
         return RequestAdClient.getServerAPI().suggestion(content, ConfigUtils.getPhoneType(),
                 DDMHSystemUtil.getDeviceBrand(), DDMHSystemUtil.getSystemVersion(),
-                ConfigUtils.getVersionCode(), MachineUtil.getMd5Udid(), contact, name,
+                ConfigUtils.getVersionCode(), MachineUtil.getMd5Udid(), feedbackType, phone,
                 UploadImageUtils.filesToMultipartBodyParts(images));
     }
 

@@ -1,0 +1,132 @@
+package com.common.theone.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.common.theone.constants.ACacheConstants;
+import com.common.theone.factory.DeviceHelper;
+import com.common.theone.https.TokenRequestInterceptor;
+import com.common.theone.https.entity.ResultBean;
+import com.common.theone.interfaces.common.factory.BaseFactory;
+import com.common.theone.interfaces.common.model.BaseConfigModel;
+import com.common.theone.interfaces.common.model.BasePreConfigModel;
+import com.common.theone.interfaces.common.model.RecommendDataModel;
+import com.common.theone.utils.ConfigUtils;
+import com.common.theone.utils.cache.ACacheUtil;
+import com.common.theone.utils.data.MmkvUtils;
+import com.common.theone.utils.data.SdkSpUtils;
+import com.common.theone.utils.log.LogUtils;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Entry of the common SDK, used through static calls. preInitSdk runs in Application.onCreate,
+ * before the user's consent: it keeps the context, opens the stores and fetches the pre-config
+ * (policy texts and URLs), which sends no device ids. initSdk runs after consent: device ids, the
+ * token, then the app config and recommend slots, each cached for the readers (PreAdConfigs,
+ * AdConfigs, AdInfoVos, AdConfigRecommends).
+ */
+public class TheoneSDKApplication {
+
+    private static final String TAG = "TheoneSDKApplication";
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static String getComSDKVersion() {
+        return ConfigUtils.getComSDKVersion();
+    }
+
+    /**
+     * callback may be null; it is told on the main thread whether the pre-config was fetched.
+     */
+    public static void preInitSdk(Application application, final InitCallback callback) {
+        context = application.getApplicationContext();
+        SdkSpUtils.init(context);
+        MmkvUtils.init(context);
+        Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                boolean ok = fetch(ACacheConstants.AD_PRE_CONFIG_MODEL, new Fetch() {
+                    @Override
+                    public ResultBean<BasePreConfigModel> run() {
+                        return BaseFactory.getInstance().preAdConfig().toBlocking().first();
+                    }
+                });
+                finish(callback, ok);
+            }
+        });
+    }
+
+    /**
+     * callback is told once, on the main thread, also on failure: true when the app config was
+     * fetched and cached.
+     */
+    public static void initSdk(Application application, final InitCallback callback) {
+        if (context == null) {
+            preInitSdk(application, null);
+        }
+        new DeviceHelper(new InitCallback() {
+            @Override
+            public void onFinish(boolean ok) {
+                LogUtils.d(TAG, "device ids: " + ok);
+                Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+                    @Override
+                    public void call() {
+                        new TokenRequestInterceptor().processToken();
+                        boolean configOk = fetch(ACacheConstants.AD_CONFIG_MODEL, new Fetch() {
+                            @Override
+                            public ResultBean<BaseConfigModel> run() {
+                                return BaseFactory.getInstance().adConfig().toBlocking().first();
+                            }
+                        });
+                        fetch(ACacheConstants.RECOMMEND_MODEL, new Fetch() {
+                            @Override
+                            public ResultBean<RecommendDataModel> run() {
+                                return BaseFactory.getInstance().recommend().toBlocking().first();
+                            }
+                        });
+                        finish(callback, configOk);
+                    }
+                });
+            }
+        }).getDeviceIds(context);
+    }
+
+    private interface Fetch {
+        ResultBean<?> run();
+    }
+
+    /**
+     * Runs the call and caches a reply with code 0 under the key; true when it did.
+     */
+    private static boolean fetch(String key, Fetch fetch) {
+        try {
+            ResultBean<?> result = fetch.run();
+            if (result != null && result.getCode() == 0) {
+                ACacheUtil.put(key, result);
+                return true;
+            }
+            LogUtils.e(TAG, key + " refused: " + (result == null ? null : result.getMsg()));
+        } catch (Exception e) {
+            LogUtils.e(TAG, key + " failed: " + e);
+        }
+        return false;
+    }
+
+    private static void finish(final InitCallback callback, final boolean ok) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFinish(ok);
+            }
+        });
+    }
+}

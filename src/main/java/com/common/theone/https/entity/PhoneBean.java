@@ -1,0 +1,6 @@
+package com.common.theone.https.entity;
+
+import java.io.Serializable;
+
+public class PhoneBean implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.common.theone.interfaces.common.factory;
+
+public interface UpdateCallBack {
+    void update(boolean hasUpdate);
+}

@@ -1,0 +1,29 @@
+package com.common.theone.interfaces.common.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Recommend slots of recommend.do: each a code and its text (nameCn, often a URL).
+ */
+public class RecommendDataModel implements Serializable {
+
+    private List<RecommendModel> recommends;
+
+    public List<RecommendModel> getRecommends() {
+        return recommends;
+    }
+
+    public static class RecommendModel implements Serializable {
+        private String code;
+        private String nameCn;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getNameCn() {
+            return nameCn;
+        }
+    }
+}
