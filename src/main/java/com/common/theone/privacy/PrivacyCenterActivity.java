@@ -82,9 +82,9 @@ public class PrivacyCenterActivity extends Activity {
         // match what the page script uses.
         mComAdWebview.addJavascriptInterface(new JsInterface(), "BookKeep");
         //加载服务器页面
-        String m_url = String.format("%s/TechnicalCenter/privacyCenter/V1/index.html", ConfigUtils.getBaseUrl());
-        // The page path is appended to the base URL after a "/", so the base URL is used as given
-        // with no separator added.
+        String m_url = String.format("%s/TechnicalCenter/privacyCenter/V1/index.html", ConfigUtils.getBaseUrl().replaceAll("/+$", ""));
+        // The page path is appended to the base URL after a "/", so a "/" that ends the base URL
+        // is dropped first.
         mComAdWebview.loadUrl(m_url);
     }
 
