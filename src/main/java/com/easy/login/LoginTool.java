@@ -1,5 +1,6 @@
 package com.easy.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -18,9 +19,18 @@ import com.easy.login.listeners.LogoutCallback;
 import com.easy.login.listeners.UserCallback;
 import com.easy.login.net.ApiServices;
 import com.easy.login.net.WxApiServices;
+import com.easy.login.umeng.AuthPageConfig;
+import com.easy.login.umeng.BaseUIConfig;
+import com.easy.login.umeng.Constant;
+import com.easy.login.umeng.UmLoginCallBack;
+import com.easy.login.umeng.UmengConfig;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.umverify.UMVerifyHelper;
+import com.umeng.umverify.listener.UMTokenResultListener;
+
+import org.json.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -34,11 +44,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The login SDK: WeChat sign-in (the WeChat app answers through WXLoginActivity, whose code is
- * exchanged for WeChat's token and profile and then for the server's login), logout and the user
- * info. Callbacks run on the main thread; a request that fails gives the code "-1".
+ * exchanged for WeChat's token and profile and then for the server's login), the carriers'
+ * one-key login (U-Verify's token, then the server's login), logout and the user info. Callbacks run on the main thread; a request that fails gives the code "-1".
  */
 public class LoginTool {
     private static final String TAG = "LoginTool";
+    /** U-Verify's result code of a login token. */
+    private static final String UM_TOKEN_SUCCESS = "600000";
+    private static final int UM_TOKEN_TIMEOUT = 5000;
     private static LoginTool instance;
 
     private Context context;
@@ -146,6 +159,58 @@ public class LoginTool {
                 });
     }
 
+    /**
+     * One-key login: shows U-Verify's login page in the look of umengConfig (its authKey is the
+     * U-Verify secret); the token it gives is sent with the Umeng app key (meta-data
+     * UMENG_APPKEY) to the server's Umeng login. A failure reports U-Verify's message and code.
+     */
+    public void loginByUmeng(final Activity activity, final UmengConfig umengConfig, final UmLoginCallBack callBack) {
+        final UMVerifyHelper helper = UMVerifyHelper.getInstance(activity, null);
+        helper.setAuthSDKInfo(umengConfig.getAuthKey());
+        final AuthPageConfig page = BaseUIConfig.init(Constant.UI_TYPE.FULL_PORT, activity, umengConfig, helper, callBack);
+        helper.setAuthListener(new UMTokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+                JSONObject json = parse(ret);
+                if (!UM_TOKEN_SUCCESS.equals(json.optString("code"))) {
+                    return;
+                }
+                page.release();
+                helper.quitLoginPage();
+                request(api().loginForUmeng(metaData(activity, "UMENG_APPKEY"), json.optString("token")),
+                        new ResultObserver<LoginData>() {
+                            @Override
+                            void onResult(LoginData data) {
+                                callBack.onSuccess(data);
+                            }
+
+                            @Override
+                            void onFail(String code, String msg) {
+                                callBack.onError(msg, code);
+                            }
+                        });
+            }
+
+            @Override
+            public void onTokenFailed(String ret) {
+                JSONObject json = parse(ret);
+                page.release();
+                helper.quitLoginPage();
+                callBack.onError(json.optString("msg"), json.optString("code"));
+            }
+        });
+        page.configAuthPage();
+        helper.getLoginToken(activity, UM_TOKEN_TIMEOUT);
+    }
+
+    private static JSONObject parse(String ret) {
+        try {
+            return new JSONObject(ret);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
     public void logout(final LogoutCallback callback) {
         request(api().logout(), new ResultObserver<LogoutData>() {
             @Override
@@ -199,14 +264,7 @@ public class LoginTool {
     /** WeChat's OAuth host comes from the manifest meta-data WX_API_BASE_URL. */
     private WxApiServices wx() {
         if (wxApiServices == null) {
-            String baseUrl;
-            try {
-                baseUrl = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                        .metaData.getString("WX_API_BASE_URL");
-            } catch (PackageManager.NameNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            String baseUrl = metaData(context, "WX_API_BASE_URL");
             wxApiServices = new Retrofit.Builder()
                     .baseUrl(withSlash(baseUrl))
                     .addConverterFactory(GsonConverterFactory.create())
@@ -214,6 +272,16 @@ public class LoginTool {
                     .build().create(WxApiServices.class);
         }
         return wxApiServices;
+    }
+
+    private static String metaData(Context context, String key) {
+        try {
+            return context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** WeChat refused a code or a token. */
