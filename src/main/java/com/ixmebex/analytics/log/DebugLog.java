@@ -98,17 +98,4 @@ public class DebugLog {
 
         Log.e(tag, msg);
     }
-
-    public static void loge(String tag, String msg) {
-        logError(tag, msg);
-    }
-
-    public static void logd(String tag, String msg) {
-        boolean isDebug = SdkSpUtils.getBoolean(ACacheConstants.Is_Debug,false);
-        if (!isDebug){
-            return;
-        }
-
-        Log.d(tag, msg);
-    }
 }
