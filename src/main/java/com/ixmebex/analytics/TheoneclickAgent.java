@@ -9,8 +9,8 @@ import com.ixmebex.analytics.stats.PageStatsManager;
 import org.json.JSONObject;
 
 /**
- * Entry point of the analytics SDK. The first event sets the SDK up: it keeps the application
- * context and starts automatic page statistics. No collection endpoint is known, so each event is
+ * Entry point of the analytics SDK. The first event of an application sets the SDK up: it keeps
+ * the application context and starts automatic page statistics. No collection endpoint is known, so each event is
  * written to the log (tag "TheoneclickAgent") as its id and its parameters in JSON.
  */
 public class TheoneclickAgent {
@@ -28,7 +28,7 @@ public class TheoneclickAgent {
     }
 
     public static void onEvent(Context context, String eventId, TheoneEvent event) {
-        if (TheoneConfigure.getContext() == null && context != null) {
+        if (context != null && TheoneConfigure.getContext() != context.getApplicationContext()) {
             TheoneConfigure.setContext(context.getApplicationContext());
             setPageCollectionMode(PageMode.AUTO);
         }
