@@ -28,9 +28,9 @@ class CollectAdapter : RecyclerView.Adapter<CollectAdapter.ViewHolder>() {
     private var isEdit = false
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvTitle: TextView = view.findViewById(R.id.tv_title)
-        val tvTime: TextView = view.findViewById(R.id.tv_time)
-        val cbEdit: CheckBox = view.findViewById(R.id.cb_edit)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvTime = view.findViewById<TextView>(R.id.tv_time)
+        val cbEdit = view.findViewById<CheckBox>(R.id.cb_edit)
 
     }
 

@@ -38,8 +38,8 @@ open class DeviceAdapter(val context: Context) : RecyclerView.Adapter<DeviceAdap
     private val mLoading1Dialog by lazy { Loading1Dialog.newInstance() }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvName: TextView = view.findViewById(R.id.tv_name)
-        val tvLink: TextView = view.findViewById(R.id.tv_link)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        val tvLink = view.findViewById<TextView>(R.id.tv_link)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -75,7 +75,7 @@ open class DeviceAdapter(val context: Context) : RecyclerView.Adapter<DeviceAdap
                             // them in step.
                             DlnaHelper.connect(info)
                             DataHelper.addDeviceInfo(info)
-                            LiveEventBus.get("event_add_device").post(Any())
+                            LiveEventBus.get<Any>("event_add_device").post(Any())
                         }
                     } else {
                         // Any AB value other than 0 sends non-VIP users to the VIP screen instead
@@ -88,7 +88,7 @@ open class DeviceAdapter(val context: Context) : RecyclerView.Adapter<DeviceAdap
                 } else {//VIP用户
                     DlnaHelper.connect(info)
                     DataHelper.addDeviceInfo(info)
-                    LiveEventBus.get("event_add_device").post(Any())
+                    LiveEventBus.get<Any>("event_add_device").post(Any())
                 }
             }
             return holder
@@ -141,7 +141,7 @@ open class DeviceAdapter(val context: Context) : RecyclerView.Adapter<DeviceAdap
                     }
                     DlnaHelper.connect(deviceInfo)
                     DataHelper.addDeviceInfo(deviceInfo)
-                    LiveEventBus.get("event_add_device").post(Any())
+                    LiveEventBus.get<Any>("event_add_device").post(Any())
                 }
             })
     }

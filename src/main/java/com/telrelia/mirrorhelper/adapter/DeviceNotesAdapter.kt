@@ -40,10 +40,10 @@ open class DeviceNotesAdapter(val context: Context) :
     private val mLoading1Dialog: Loading1Dialog by lazy { Loading1Dialog.newInstance() }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val smlMedia: SwipeMenuLayout = view.findViewById(R.id.sml_media)
-        val tvName: TextView = view.findViewById(R.id.tv_name)
-        val tvLink: TextView = view.findViewById(R.id.tv_link)
-        val tvDel: TextView = view.findViewById(R.id.tv_del)
+        val smlMedia = view.findViewById<SwipeMenuLayout>(R.id.sml_media)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        val tvLink = view.findViewById<TextView>(R.id.tv_link)
+        val tvDel = view.findViewById<TextView>(R.id.tv_del)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -40,7 +40,7 @@ class LiveAdapter(private val context: Context) :
             // The channel is saved before "event_add_channel" is posted, so listeners see it when
             // they reload. The player opens after both.
             DataHelper.addChannel(model)
-            LiveEventBus.get("event_add_channel").post(Any())
+            LiveEventBus.get<Any>("event_add_channel").post(Any())
             VideoPlayActivity.actionStart(
                 context,
                 model.tvTitle,

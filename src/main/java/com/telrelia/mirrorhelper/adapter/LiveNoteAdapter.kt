@@ -78,7 +78,7 @@ class LiveNoteAdapter(private val context: Context) :
                     isEdit = true
                     notifyDataSetChanged()
                     onEditCallback?.invoke()
-                    LiveEventBus.get("event_hide_main_tab").post(Any())
+                    LiveEventBus.get<Any>("event_hide_main_tab").post(Any())
                     return@setOnLongClickListener true
                 }
                 return@setOnLongClickListener false

@@ -57,7 +57,7 @@ class MediaAdapter(val context: Context, val type: Int) :
                     DlnaHelper.startPlay(context, bean.path, type)
                     // The media is recorded and the event posted only after playback is started.
                     DataHelper.addMedia(type, bean)
-                    LiveEventBus.get("event_add_media").post(Any())
+                    LiveEventBus.get<Any>("event_add_media").post(Any())
                 }
             }
         }

@@ -96,7 +96,7 @@ class MediaNotesAdapter(val context: Context, val type: Int) :
                     isEdit = true
                     notifyDataSetChanged()
                     onEditCallback?.invoke()
-                    LiveEventBus.get("event_hide_main_tab").post(Any())
+                    LiveEventBus.get<Any>("event_hide_main_tab").post(Any())
                     return@setOnLongClickListener true
                 }
                 return@setOnLongClickListener false

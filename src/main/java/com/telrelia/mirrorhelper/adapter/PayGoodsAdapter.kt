@@ -41,11 +41,10 @@ class PayGoodsAdapter(private val context: Context) :
             .inflate(R.layout.item_pay_goods, parent, false)
         return ViewHolder(inflate).apply {
             rlContent.setOnClickListener {
-                // Assumes an item is already selected, since index -1 would throw here. Clearing
-                // the old flag first keeps exactly one item selected.
-                mDataList[mSelectIndex].selectedFlag = false
+                // Clearing the old flag first (if any) keeps exactly one item selected.
+                if (mSelectIndex != -1) mDataList[mSelectIndex].isSelectedFlag = false
                 mSelectIndex = adapterPosition
-                mDataList[mSelectIndex].selectedFlag = true
+                mDataList[mSelectIndex].isSelectedFlag = true
                 notifyDataSetChanged()
             }
         }
@@ -70,7 +69,7 @@ class PayGoodsAdapter(private val context: Context) :
             holder.tvTips.visibility = View.VISIBLE
             holder.tvTips.text = goodsBean.tips
         }
-        if (goodsBean.selectedFlag) {
+        if (goodsBean.isSelectedFlag) {
             // Binding is what syncs mSelectIndex and fires the listener. The callback therefore
             // repeats on every rebind of the selected item, not only on clicks.
             mSelectIndex = holder.adapterPosition
@@ -104,12 +103,14 @@ class PayGoodsAdapter(private val context: Context) :
                     }
                 }.flowOn(Dispatchers.Default)
                     .onCompletion {
+                        // a countdown cancelled with the screen changes nothing
+                        if (it != null) return@onCompletion
                         isDiscount = false
                         mDataList.removeAt(0)
                         for (i in mDataList) {
-                            i.selectedFlag = false
+                            i.isSelectedFlag = false
                         }
-                        mDataList[0].selectedFlag = true
+                        mDataList.firstOrNull()?.isSelectedFlag = true
                         notifyDataSetChanged()
                     }
                     .onEach {
@@ -127,14 +128,14 @@ class PayGoodsAdapter(private val context: Context) :
             // qualifies.
             if(goodsNumber.toInt()/365 > 99 ){
                 holder.tvTips.setBackgroundResource(R.drawable.ic_vip_pay_tip2)
-                if (goodsBean.selectedFlag) {
+                if (goodsBean.isSelectedFlag) {
                     holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_pre2)
                 } else {
                     holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_nor2)
                 }
             }else{
                 holder.tvTips.setBackgroundResource(R.drawable.ic_vip_pay_tip1)
-                if (goodsBean.selectedFlag) {
+                if (goodsBean.isSelectedFlag) {
                     holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_pre1)
                 } else {
                     holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_nor1)
@@ -146,7 +147,7 @@ class PayGoodsAdapter(private val context: Context) :
             holder.tvCostPrice.visibility = View.VISIBLE
             layoutParams.topMargin = DisplayUtil.dip2px(context, 10f)
             holder.tvTips.setBackgroundResource(R.drawable.ic_vip_pay_tip)
-            if (goodsBean.selectedFlag) {
+            if (goodsBean.isSelectedFlag) {
                 holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_pre)
             } else {
                 holder.rlContent.setBackgroundResource(R.drawable.ic_pay_goods_nor)
@@ -176,9 +177,9 @@ class PayGoodsAdapter(private val context: Context) :
         // incoming flags are kept as given.
         if (mSelectIndex in 0 until mDataList.size) {
             mDataList.forEach {
-                it.selectedFlag = false
+                it.isSelectedFlag = false
             }
-            mDataList[mSelectIndex].selectedFlag = true
+            mDataList[mSelectIndex].isSelectedFlag = true
         }
         notifyDataSetChanged()
     }
@@ -191,17 +192,17 @@ class PayGoodsAdapter(private val context: Context) :
         isDiscount = true;
         if (isSelect) {
             mDataList.forEach {
-                it.selectedFlag = false
+                it.isSelectedFlag = false
             }
-            bean.selectedFlag = true
+            bean.isSelectedFlag = true
             mDataList.add(0, bean)
         } else {
             mDataList.add(0, bean)
             if (mSelectIndex in 0 until mDataList.size) {
                 mDataList.forEach {
-                    it.selectedFlag = false
+                    it.isSelectedFlag = false
                 }
-                mDataList[mSelectIndex].selectedFlag = true
+                mDataList[mSelectIndex].isSelectedFlag = true
             }
         }
         notifyDataSetChanged()

@@ -11,7 +11,8 @@ abstract class BaseActivity<bd: ViewDataBinding>:AppCompatActivity() {
     abstract fun getLayoutId():Int
     abstract fun initView(savedInstanceState: Bundle?)
 
-    var immersion = false
+    private var immersion = false
+    fun setImmersion(immersion: Boolean) { this.immersion = immersion }
 
     lateinit var binding: bd
 
@@ -40,7 +41,7 @@ abstract class BaseActivity<bd: ViewDataBinding>:AppCompatActivity() {
         super.onDestroy()
     }
 
-    inner class BaseClickProxy {
+    open inner class BaseClickProxy {
         fun onBack() = onBackPressed()
     }
 }

@@ -17,12 +17,12 @@ class AlterDialog : BasePopupWindow {
     constructor(context: Context) : super(context) {
         setContentView(createPopupById(R.layout.dialog_alter))
         // Taps outside the popup do not close it; the buttons call dismiss.
-        outSideDismiss = false
+        setOutSideDismiss(false)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
         setContentView(createPopupById(R.layout.dialog_alter))
-        outSideDismiss = false
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {

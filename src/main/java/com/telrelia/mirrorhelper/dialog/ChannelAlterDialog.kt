@@ -13,8 +13,8 @@ class ChannelAlterDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(createPopupById(R.layout.dialog_channel_alter))
-        outSideDismiss = false
-        outSideTouchable = false
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
     }
 
     override fun onViewCreated(contentView: View) {

@@ -139,7 +139,7 @@ object DlnaHelper {
                     PictureThreadUtils.runOnUiThread {
                         dialog.dismiss()
                         Toast.makeText(context, "投屏成功", Toast.LENGTH_SHORT).show()
-                        LiveEventBus.get("event_dlna_success").post(Any())
+                        LiveEventBus.get<Any>("event_dlna_success").post(Any())
                     }
                 }
 

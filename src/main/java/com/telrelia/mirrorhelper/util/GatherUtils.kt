@@ -56,9 +56,9 @@ object GatherUtils {
     }
 
     fun showBannerAd(activity: Activity, adView: FrameLayout) {
-        // The banner shows if the remote switch is on or the stored "privateLinkClick" flag is
-        // true. Otherwise adView is left untouched.
-        if ("home_banner_ad_switch".switch_() || DataHelper.getBoolean(
+        // The banner shows if the remote switch is on and the stored "privateLinkClick" flag is
+        // not set. Otherwise adView is left untouched.
+        if ("home_banner_ad_switch".switch_() && !DataHelper.getBoolean(
                 "privateLinkClick", false
             )
         ) {

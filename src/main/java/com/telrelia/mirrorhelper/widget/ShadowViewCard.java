@@ -132,12 +132,12 @@ public class ShadowViewCard extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
         Paint paint = new Paint();
         //设置矩形的颜色
-        paint.setColor(Color.WHITE);
+        paint.setColor(shadowCardColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
         // 设置阴影
-        paint.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetX, shadowColor);
+        paint.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetY, shadowColor);
 
         // left, top, right, bottom
         RectF rectF = new RectF(shadowLeftHeight, shadowTopHeight, getWidth() - shadowRightHeight, getHeight() - shadowBottomHeight);

@@ -2,6 +2,7 @@ package com.telrelia.mirrorhelper.data.net
 
 import com.common.theone.https.LoggingInterceptor
 import com.common.theone.https.TokenRequestInterceptor
+import com.common.theone.utils.ConfigUtils
 import java.net.Proxy
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,7 +16,7 @@ object ServiceCreator {
         .addInterceptor(LoggingInterceptor())
         .proxy(Proxy.NO_PROXY)
 
-    private val builder = Retrofit.Builder().baseUrl("https://api.service.example/").client(httpClient.build())
+    private val builder = Retrofit.Builder().baseUrl(ConfigUtils.getBaseUrl()).client(httpClient.build())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
 

@@ -14,7 +14,7 @@ import com.telrelia.mirrorhelper.util.EventUtil
 import com.luck.picture.lib.utils.ToastUtils
 
 class CastActivity : BaseActivity<ActivityCastBinding>() {
-    override val layoutId = R.layout.activity_cast
+    override fun getLayoutId() = R.layout.activity_cast
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
@@ -45,9 +45,7 @@ class CastActivity : BaseActivity<ActivityCastBinding>() {
             } catch (ignored: Exception) {
             }
             try {
-                // getLaunchIntentForPackage returns null when no such package is installed; the
-                // failure that follows is caught like the others.
-                startActivity(packageManager.getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"))
+                startActivity(Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"))
                 return
             } catch (ignored: Exception) {
             }
@@ -58,7 +56,7 @@ class CastActivity : BaseActivity<ActivityCastBinding>() {
             }
 
             try {
-                startActivity(packageManager.getLaunchIntentForPackage("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL"))
+                startActivity(Intent("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL"))
                 return
             } catch (ignored: Exception) {
             }

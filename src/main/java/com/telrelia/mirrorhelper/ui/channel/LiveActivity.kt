@@ -21,7 +21,7 @@ import com.torrivio.sdk.TorriVioService
 import com.torrivio.sdk.style.listeners.OnAdEventListener
 
 class LiveActivity : BaseActivity<ActivityLiveBinding>() {
-    override val layoutId: Int = R.layout.activity_live
+    override fun getLayoutId() = R.layout.activity_live
     private val mAdapter: LiveAdapter by lazy {
         LiveAdapter(this)
     }

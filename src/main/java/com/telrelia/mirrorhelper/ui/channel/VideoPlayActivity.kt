@@ -57,7 +57,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
             if (DlnaHelper.mDeviceInfo == null || DlnaHelper.mDeviceInfo?.isConnected == false) {
                 DeviceActivity.actionStart(this)
             } else {
-                DlnaHelper.startPlay(this, videoUrl ?: "")
+                DlnaHelper.startPlay(this, videoUrl ?: "", 2)
             }
         }
 
@@ -81,7 +81,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
             }
             // Posted after both adding and removing, with an empty payload, so subscribers only
             // learn that the collection changed.
-            LiveEventBus.get("event_collect_change").post(Any())
+            LiveEventBus.get<Any>("event_collect_change").post(Any())
         }
 
         // The header already shows the title, so the player's own title is left empty.

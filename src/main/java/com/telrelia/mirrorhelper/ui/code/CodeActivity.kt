@@ -19,7 +19,7 @@ import com.luck.picture.lib.utils.ToastUtils
 
 class CodeActivity : BaseActivity<ActivityCodeBinding>() {
 
-    override val layoutId = R.layout.activity_code
+    override fun getLayoutId() = R.layout.activity_code
 
     companion object {
         fun actionStart(context: Context) {

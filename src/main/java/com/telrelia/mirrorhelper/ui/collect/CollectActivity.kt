@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class CollectActivity : BaseActivity<ActivityCollectBinding>() {
 
-    override val layoutId = R.layout.activity_collect
+    override fun getLayoutId() = R.layout.activity_collect
 
     companion object {
         fun actionStart(context: Context) {
@@ -57,7 +57,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>() {
                 {
                     // The list is reloaded after deletion and reaches the adapter through the
                     // observer below.
-                    viewModel.deleteList(mAdapter.selectItem)
+                    viewModel.deleteList(mAdapter.getSelectItem())
                 }
             )
         }
@@ -69,7 +69,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>() {
                 "是否要清空全部收藏？",
                 "清空",
                 {
-                    viewModel.deleteList(mAdapter.allItem)
+                    viewModel.deleteList(mAdapter.getAllItem())
                 }
             )
         }
@@ -81,6 +81,6 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>() {
         viewModel.getCollectData()
         viewModel.collectDataList.observe(this) { mAdapter.addAll(it) }
         // Any post to this key reloads from DataHelper, so changes made elsewhere reach this list.
-        LiveEventBus.get("event_collect_change").observe(this) { viewModel.getCollectData() }
+        LiveEventBus.get<Any>("event_collect_change").observe(this) { viewModel.getCollectData() }
     }
 }

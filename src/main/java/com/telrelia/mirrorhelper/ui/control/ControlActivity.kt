@@ -17,7 +17,7 @@ import org.fourthline.cling.model.meta.Service
  * DlnaHelper.mDLNAPlayer and is skipped when that is null.
  */
 class ControlActivity : BaseActivity<ActivityControlBinding>() {
-    override val layoutId: Int = R.layout.activity_control
+    override fun getLayoutId() = R.layout.activity_control
 
     private var currProgress = 0
 
@@ -84,8 +84,8 @@ class ControlActivity : BaseActivity<ActivityControlBinding>() {
             if (currProgress < 0) {
                 currProgress = 0
             }
-            // The counter is sent as its decimal text, e.g. "3" after three presses up.
-            DlnaHelper.mDLNAPlayer?.seekTo(currProgress.toString(), object : DLNAControlCallback {
+            // The counter is sent as a time in seconds, e.g. "00:00:03" after three presses up.
+            DlnaHelper.mDLNAPlayer?.seekTo(String.format("%02d:%02d:%02d", currProgress / 3600, currProgress / 60 % 60, currProgress % 60), object : DLNAControlCallback {
                 override fun onFailure(invocation: ActionInvocation<out Service<*, *>>?, errorCode: Int, errorMsg: String?) {
                     println(invocation)
                 }

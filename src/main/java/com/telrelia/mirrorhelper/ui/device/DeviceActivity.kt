@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 
 class DeviceActivity : BaseActivity<ActivityDeviceBinding>() {
 
-    override val layoutId: Int = R.layout.activity_device
+    override fun getLayoutId() = R.layout.activity_device
 
     companion object {
         fun actionStart(context: Context) {

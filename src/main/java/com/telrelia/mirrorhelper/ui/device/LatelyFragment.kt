@@ -43,7 +43,7 @@ class LatelyFragment : BaseFragment<FragmentRoundBinding>() {
         }
         // Each event_add_device fetch posts a new list to deviceList, which goes to adapter.addAll
         // again.
-        LiveEventBus.get("event_add_device").observe(this){
+        LiveEventBus.get<Any>("event_add_device").observe(this){
             viewModel.getDeviceList_2()
         }
     }

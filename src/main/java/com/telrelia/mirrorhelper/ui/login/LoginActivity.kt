@@ -102,10 +102,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     userViewModel.mUserInfo.postValue(loginData?.userInfo)
                     ToastUtils.showToast(this@LoginActivity, "登录成功！")
                     LiveEventBus.get<Boolean>("login_success").post(true)
-                    // The VIP screen is started before finish, so it stays on top once this screen
-                    // closes.
+                    // The VIP screen that started this login goes on with the payment itself.
                     if (isToVip) {
-                        VipActivity.actionStart(this@LoginActivity,"form_login_page")
                         EventUtil.onEvent(this@LoginActivity,"vip_login_success")
                     }
                     if (fromLeadingPage){

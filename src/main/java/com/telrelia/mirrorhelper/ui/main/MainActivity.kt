@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activit
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.telrelia.mirrorhelper.App
 import com.telrelia.mirrorhelper.R
-import com.telrelia.mirrorhelper.getUserViewModel
+import com.telrelia.mirrorhelper.userViewModel
 import com.telrelia.mirrorhelper.base.BaseActivity
 import com.telrelia.mirrorhelper.databinding.ActivityMainBinding
 import com.telrelia.mirrorhelper.ui.channel.ChannelFragment
@@ -53,7 +53,7 @@ import com.zj.easyfloat.EasyFloat
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
-    override val layoutId = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
     /**
      * Each tab fragment stays null until its tab is first selected. After that it is kept and only
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                     ?: ChannelFragment.newInstance().let {
                         mChannelFragment = it
-                        transaction.add(R.id.fl_container, it, "notes")
+                        transaction.add(R.id.fl_container, it, "channel")
                     }
             } else if (position == 2) {
                 EventUtil.onEvent(this@MainActivity, "ui_show_history")
@@ -136,8 +136,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 DlnaHelper.initDlna(this)
             }, 250)
         }
-        binding.tvChannel.visibility = if (!App.isShowChannel()) View.GONE else View.VISIBLE
-        getUserViewModel().getUserInfo()
+        binding.tvChannel.visibility = if (!App.isShowChannel) View.GONE else View.VISIBLE
+        userViewModel.getUserInfo()
         initFloat()
         viewModel.getChannelData()
 

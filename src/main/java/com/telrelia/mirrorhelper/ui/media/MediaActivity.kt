@@ -63,7 +63,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
 
         // Tied to this activity's lifecycle, so every "event_dlna_success" event received while it
         // is active tries to show an interstitial.
-        LiveEventBus.get("event_dlna_success").observe(this) {
+        LiveEventBus.get<Any>("event_dlna_success").observe(this) {
             showAd()
         }
 
@@ -126,19 +126,15 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                     }
 
                     override fun onVideoError() {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onVideoComplete() {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: String?) {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onSkippedVideo() {
-                        TODO("Not yet implemented")
                     }
 
                 })

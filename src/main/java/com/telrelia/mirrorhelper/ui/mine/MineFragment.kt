@@ -39,7 +39,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         ).get(MineViewModel::class.java)
     }
 
-    override fun getLayoutId() = R.layout.fragment_mine
+    override val layoutId = R.layout.fragment_mine
 
     override fun initView(root: View) {
         binding.vm = viewModel

@@ -24,11 +24,10 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>() {
     val viewModel:NotesViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(NotesViewModel::class.java)
     }
-    private val layoutId = R.layout.fragment_notes
+    override val layoutId = R.layout.fragment_notes
 
-    private val tabTitle= arrayListOf("视频","音乐","照片","频道")
+    private val tabTitle= arrayListOf("照片","视频","音乐","频道")
 
-    override fun getLayoutId()=layoutId
 
     override fun initView(view:View) {
         EventUtil.onEventByShow(requireContext(), "show_history", tabTitle[0])
@@ -87,7 +86,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>() {
                 )
                 // Every page change makes all list pages leave edit mode and hide their operation
                 // bar through their observer of this event.
-                LiveEventBus.get("event_show_main_tab").post(Any())
+                LiveEventBus.get<Any>("event_show_main_tab").post(Any())
             }
         })
 }

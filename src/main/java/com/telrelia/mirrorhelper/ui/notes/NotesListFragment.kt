@@ -25,9 +25,8 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(NotesListViewModel::class.java)
     }
     var mType=1
-    private val layoutId = R.layout.fragment_notes_list
+    override val layoutId = R.layout.fragment_notes_list
 
-    override fun getLayoutId()=layoutId
 
     override fun initView(view:View) {
         // The fallback of 1 applies only when arguments is null; a bundle without "type" gives 0.
@@ -36,7 +35,7 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
         binding.rvMedia.adapter=mediaAdapter
         binding.rvMedia.layoutManager=LinearLayoutManager(requireContext())
         binding.tvCancel.setOnClickListener {
-            LiveEventBus.get("event_show_main_tab").post(Any())
+            LiveEventBus.get<Any>("event_show_main_tab").post(Any())
         }
         binding.tvDelete.setOnClickListener {
             AlterDialog(this@NotesListFragment).show(
@@ -45,7 +44,7 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
             ) {
                 // Deletion runs only after the dialog is confirmed, and the view model reloads the
                 // list afterwards.
-                viewModel.deleteList(mType, mediaAdapter.selectItem)
+                viewModel.deleteList(mType, mediaAdapter.getSelectItem())
             }
         }
         binding.cbAllSelect.setOnClickListener {
@@ -56,7 +55,7 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
                 "是否要清空全部记录？",
                 "清空"
             ) {
-                viewModel.deleteList(mType, mediaAdapter.allItem)
+                viewModel.deleteList(mType, mediaAdapter.getAllItem())
             }
         }
         mediaAdapter.setOnEditCallback{
@@ -69,11 +68,11 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
             mediaAdapter.addAll(it)
         })
         // A post of event_add_media from elsewhere triggers a reload for this page's type.
-        LiveEventBus.get("event_add_media")
+        LiveEventBus.get<Any>("event_add_media")
             .observe(this, Observer<Any> { viewModel.getMediaList(mType) })
         // This event comes from the Cancel button and from any page change in NotesFragment, and
         // it resets all edit state.
-        LiveEventBus.get("event_show_main_tab")
+        LiveEventBus.get<Any>("event_show_main_tab")
             .observe(this, Observer<Any> {
                 mediaAdapter.cancelEdit()
                 binding.cbAllSelect.isChecked = false

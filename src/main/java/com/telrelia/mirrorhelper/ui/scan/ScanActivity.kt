@@ -21,7 +21,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), QRCodeView.Delegate {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_scan
+    override fun getLayoutId() = R.layout.activity_scan
 
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 

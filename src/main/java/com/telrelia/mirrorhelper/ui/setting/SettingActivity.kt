@@ -35,7 +35,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
        AlterOutDialog.newInstance()
     }
 
-    override val layoutId: Int = R.layout.activity_setting
+    override fun getLayoutId() = R.layout.activity_setting
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {

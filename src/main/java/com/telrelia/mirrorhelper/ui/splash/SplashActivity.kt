@@ -57,12 +57,12 @@ class SplashActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         // moves on.
         if (isBackground) {
             // Once the user has opened a terms link, open-screen ads are no longer shown.
-            if (switch_("background_screen_ad_switch") && !DataHelper.getBoolean("privateLinkClick", false)) {
+            if ("background_screen_ad_switch".switch_() && !DataHelper.getBoolean("privateLinkClick", false)) {
                 GatherUtils.showOpenScreenAd(this, findViewById<FrameLayout>(R.id.adFrameLayout), true) {
-                    jumpIndex()
+                    finish()
                 }
             } else {
-                jumpIndex()
+                finish()
             }
         } else {
             showPrivate()
@@ -105,22 +105,22 @@ class SplashActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         // AdConfigs is read only after this SDK init finishes. Analytics, ad SDK and the splash ad
         // all start here, after consent.
         TheoneSDKApplication.initSdk(application) { _ ->
-            App.setShowChannel(AdConfigs.getInstance().isAdConfigsDisplay("ui_show_channel", false))
+            App.isShowChannel = AdConfigs.getInstance().isAdConfigsDisplay("ui_show_channel", false)
             //初始化SDK
             initSdks()
             //支付AB实验
             if (AdConfigs.getInstance().isAdConfigsDisplay("ab_test_group", false)) {
                 // The experiment sets the group when the switch is on. Otherwise the config value
                 // is used, with 0 as the default.
-                TheoneAB.getExpValue("touping_price_0_pay_ab", 0) { id, map -> App.setAbTestGroupId(id) }
+                TheoneAB.getExpValue("touping_price_0_pay_ab", 0) { id, map -> App.abTestGroupId = id }
             } else {
-                App.setAbTestGroupId(AdConfigs.getInstance().getAdConfigsType("ab_test_group", 0))
+                App.abTestGroupId = AdConfigs.getInstance().getAdConfigsType("ab_test_group", 0)
             }
             //连接AB实验
             if (AdConfigs.getInstance().isAdConfigsDisplay("screen0_connect_ab_test_switch", false)) {
-                TheoneAB.getExpValue("screen0_connect_AB_test", 0) { id, map -> App.setSCREEN0_CONNECT_AB_TEST_VALUE(id) }
+                TheoneAB.getExpValue("screen0_connect_AB_test", 0) { id, map -> App.SCREEN0_CONNECT_AB_TEST_VALUE = id }
             } else {
-                App.setSCREEN0_CONNECT_AB_TEST_VALUE(AdConfigs.getInstance().getAdConfigsType("screen0_connect_ab_test_switch", 0))
+                App.SCREEN0_CONNECT_AB_TEST_VALUE = AdConfigs.getInstance().getAdConfigsType("screen0_connect_ab_test_switch", 0)
             }
             getSplash()
         }
@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
     // 获取开屏广告数据
     private fun getSplash() {
-        if (switch_("open_screen_ad_switch") && !DataHelper.getBoolean("privateLinkClick", false)) {
+        if ("open_screen_ad_switch".switch_() && !DataHelper.getBoolean("privateLinkClick", false)) {
             GatherUtils.showOpenScreenAd(this, findViewById<FrameLayout>(R.id.adFrameLayout), false) {
                 jumpIndex()
             }

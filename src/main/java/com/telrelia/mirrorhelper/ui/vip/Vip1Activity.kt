@@ -54,8 +54,8 @@ class Vip1Activity : BaseActivity<ActivityVip1Binding>() {
     override fun onBackPressed() {
         // A positive stored hide_vip_time allows a normal back press; otherwise the first discount
         // item is offered in a dialog and the page finishes only from that dialog's callback.
-        // Until the discount goods have loaded, back does nothing.
-        if (DataHelper.getLong("hide_vip_time", 0) > 0) {
+        // Until the discount goods have loaded, back leaves normally.
+        if (DataHelper.getLong("hide_vip_time", 0) > 0 || mDiscountGoods.isNullOrEmpty()) {
             super.onBackPressed()
         } else {
             mDiscountGoods?.let {
@@ -145,6 +145,7 @@ class Vip1Activity : BaseActivity<ActivityVip1Binding>() {
                 mItemGoodsBean = goodsList[0]    //默认获取第一个商品
                 mWxGoodsList = goodsList
                 mPayGoodsAdapter.addAll(mWxGoodsList)
+                getDiscount(false)
 
                 mItemGoodsBean?.let {
                     binding.tvItemTitle.text = it.payPageDescribe
@@ -205,12 +206,12 @@ class Vip1Activity : BaseActivity<ActivityVip1Binding>() {
     fun initObserve() {
         // The observer is bound to this activity's lifecycle, so it stops firing once the page is
         // destroyed.
-        LiveEventBus.get("login_success").observe(this) {
+        LiveEventBus.get<Any>("login_success").observe(this) {
             ClickProxy().toPay()
         }
     }
 
-    override val layoutId: Int = R.layout.activity_vip1
+    override fun getLayoutId() = R.layout.activity_vip1
 
     /**
      * actionStart never sets this extra, so the toast appears only for callers that add it

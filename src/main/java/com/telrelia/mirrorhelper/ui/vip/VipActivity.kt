@@ -49,7 +49,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var mWxGoodsList: List<GoodsBean> = mutableListOf()
     internal var mPayMode: PayItem = PayItem.WX
 
-    override val layoutId: Int = R.layout.activity_vip
+    override fun getLayoutId() = R.layout.activity_vip
 
     //来源
     internal val mSource: String by lazy {
@@ -77,8 +77,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     override fun onBackPressed() {
         // Until "hide_vip_time" is set, back shows HideVipDialog with discount tier 0 instead of
-        // leaving. The activity closes only from the dialog's callback.
-        if (DataHelper.getLong("hide_vip_time", 0L) <= 0L) {
+        // leaving, once the discount tiers have loaded. The activity then closes only from the
+        // dialog's callback.
+        if (DataHelper.getLong("hide_vip_time", 0L) <= 0L && !mDiscountGoods.isNullOrEmpty()) {
             mDiscountGoods?.let {
                 HideVipDialog(this).show(it.get(0)) {
                     finish()
@@ -228,7 +229,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     fun initObserve() {
         // After a login started from toPay, payment resumes by itself, and the protocol and
         // selection checks run again.
-        LiveEventBus.get("login_success").observe(this) {
+        LiveEventBus.get<Any>("login_success").observe(this) {
             ClickProxy().toPay()
         }
     }

@@ -84,7 +84,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             if (DlnaHelper.mDeviceInfo != null && DlnaHelper.mDeviceInfo!!
                     .isConnected()
             ) {
-                DlnaHelper.startPlay(this, mLiveUrl)
+                DlnaHelper.startPlay(this, mLiveUrl, 2)
             } else {
                 DeviceActivity.actionStart(this)
             }
@@ -104,7 +104,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 ToastUtils.showToast(this, "收藏成功")
             }
             //收藏数据发生变化，发送通知
-            LiveEventBus.get("event_collect_change").post(Any())
+            LiveEventBus.get<Any>("event_collect_change").post(Any())
         }
 
         viewModel.liveUrl.observe(this) {

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager
 import com.common.theone.interfaces.common.admodel.PreAdConfigs
 import com.common.theone.interfaces.common.factory.ConfigFactory
 import com.common.theone.utils.log.LogUtils
+import com.telrelia.mirrorhelper.App
 import com.telrelia.mirrorhelper.R
 import com.telrelia.mirrorhelper.base.BaseActivity
 import com.telrelia.mirrorhelper.constant.PayItem
@@ -205,7 +206,7 @@ class BWelcomeActivity : BaseActivity<ActivityBwelcomeBinding>() {
     private fun getGoods() {
         Payment.getInstance()
             .findAllGoods(
-                "YOUR_PAY_APP_ID",
+                if (App.abTestGroupId == 1) "701" else "699",
                 object : PayInfoCallback {
                     // Replaces any earlier list.
                     override fun onPayGoods(goodsList: List<GoodsBean>) {

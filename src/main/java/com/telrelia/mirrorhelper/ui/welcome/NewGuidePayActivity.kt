@@ -123,9 +123,8 @@ class NewGuidePayActivity : BaseActivity<ActivityNewGuiePayBinding>() {
 
         fun goPay() {
             if (DataHelper.isLogin()) {
-                // Needs at least one goods item loaded, because the adapter indexes its list
-                // directly.
-                val goods = goodsAdapter.getSelectGoods()
+                // Does nothing until a goods item has loaded.
+                val goods = goodsAdapter.getSelectGoods() ?: return
                 val callback = object : PayCallback {
                     override fun onSuccess(orderInfo: String?) {
                         LogUtils.d("PAY", orderInfo)

@@ -34,10 +34,9 @@ class NewGuidePayGoodsAdapter : RecyclerView.Adapter<com.telrelia.mirrorhelper.u
         notifyDataSetChanged()
     }
 
-    fun getSelectGoods(): GoodsBean{
-        // Until the first tap this returns index 0, so an empty list throws
-        // IndexOutOfBoundsException.
-        return goodsBean[mSelectIndex]
+    fun getSelectGoods(): GoodsBean?{
+        // Until the first tap this returns index 0; null while the list is empty.
+        return goodsBean.getOrNull(mSelectIndex)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidePayViewHolder {

@@ -42,8 +42,8 @@ import com.ixmebex.pay.listeners.PayCallback
 import com.ixmebex.pay.listeners.PayInfoCallback
 
 class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_welcome
+    override fun getLayoutId(): Int
+        = R.layout.activity_welcome
 
     private var mPayMode = PayItem.WX
     private val mGoodsAdapter by lazy { GoodsAdapter() }
@@ -188,7 +188,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun initObserve() {
         // 登录成功监听
-        LiveEventBus.get("login_success").observe(this) {
+        LiveEventBus.get<Any>("login_success").observe(this) {
             // Pays with whichever goods item is selected when login succeeds; the observer lives
             // only as long as this activity.
             pay()

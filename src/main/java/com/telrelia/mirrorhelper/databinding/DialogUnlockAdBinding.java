@@ -1,0 +1,58 @@
+package com.telrelia.mirrorhelper.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrelia.mirrorhelper.R;
+
+/**
+ * View binding for R.layout.dialog_unlock_ad, written by hand in the shape of the generated ones.
+ */
+public final class DialogUnlockAdBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final android.widget.ImageView ivClose;
+    @NonNull
+    public final android.widget.TextView tvClose;
+    @NonNull
+    public final android.widget.TextView btnPerpetual;
+
+    private DialogUnlockAdBinding(@NonNull View rootView, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView tvClose, @NonNull android.widget.TextView btnPerpetual) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvClose = tvClose;
+        this.btnPerpetual = btnPerpetual;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogUnlockAdBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_close;
+            android.widget.ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) break missingId;
+
+            id = R.id.tv_close;
+            android.widget.TextView tvClose = ViewBindings.findChildViewById(rootView, id);
+            if (tvClose == null) break missingId;
+
+            id = R.id.btn_perpetual;
+            android.widget.TextView btnPerpetual = ViewBindings.findChildViewById(rootView, id);
+            if (btnPerpetual == null) break missingId;
+            return new DialogUnlockAdBinding(rootView, ivClose, tvClose, btnPerpetual);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
