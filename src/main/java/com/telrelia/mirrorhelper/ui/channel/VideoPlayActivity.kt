@@ -57,7 +57,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
             if (DlnaHelper.mDeviceInfo == null || DlnaHelper.mDeviceInfo?.isConnected == false) {
                 DeviceActivity.actionStart(this)
             } else {
-                DlnaHelper.startPlay(this, videoUrl ?: "", 2)
+                DlnaHelper.startPlay(this, videoUrl ?: "")
             }
         }
 

@@ -84,7 +84,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             if (DlnaHelper.mDeviceInfo != null && DlnaHelper.mDeviceInfo!!
                     .isConnected()
             ) {
-                DlnaHelper.startPlay(this, mLiveUrl, 2)
+                DlnaHelper.startPlay(this, mLiveUrl)
             } else {
                 DeviceActivity.actionStart(this)
             }
