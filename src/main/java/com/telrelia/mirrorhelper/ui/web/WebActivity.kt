@@ -104,7 +104,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 ToastUtils.showToast(this, "收藏成功")
             }
             //收藏数据发生变化，发送通知
-            LiveEventBus.get("event_collect_change").post(Any())
+            LiveEventBus.get<Any>("event_collect_change").post(Any())
         }
 
         viewModel.liveUrl.observe(this) {
