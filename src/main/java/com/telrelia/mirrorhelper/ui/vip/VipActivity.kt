@@ -67,7 +67,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // The current user is applied at once, then observed. A null user closes the screen, so a
         // logout also leaves the VIP page.
         userViewModel.mUserInfo.value?.let { updateUser(it) }
-        userViewModel.mUserInfo.observeInActivity(this as AppCompatActivity) {
+        userViewModel.mUserInfo.observe(this) {
             if (it == null)
                 finish()
             else
