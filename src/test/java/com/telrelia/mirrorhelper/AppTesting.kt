@@ -13,6 +13,7 @@ import stubserver.StubServer
 import java.time.Duration
 import com.telrelia.mirrorhelper.util.DataHelper
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import com.telrelia.mirrorhelper.ui.splash.PrivateDialog
 import com.telrelia.mirrorhelper.ui.splash.SplashActivity
@@ -58,6 +59,12 @@ object AppTesting {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Waits for a full-screen ad and closes it, as the user does. */
+    fun closeAd() {
+        waitFor("the ad", 20) { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains("Ad") } == true }
+        ShadowDialog.getLatestDialog().dismiss()
     }
 
     /** The list row (a RecyclerView's child) that holds this view. */
