@@ -36,7 +36,7 @@ object AppTesting {
             if (cond()) return
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what (last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()})")
     }
 
     /** Runs the launcher as a first-time user does: agree to the privacy dialog, wait for the next screen. */
