@@ -278,7 +278,7 @@ public interface ServerAPI {
      * 运营日志: what was done (operatorType), on what (operatorTarget), and the details (remark).
      */
     @FormUrlEncoded
-    @POST("config-center/v3/app/client/dealOperatorLog.do")
+    @POST("config-center/v3/app/client/operatorLog.do")
     Observable<ResultBean> dealOperatorLog(@Field("operatorType") String operatorType, @Field("operatorTarget") String operatorTarget, @Field("remark") String remark);
 
     /**

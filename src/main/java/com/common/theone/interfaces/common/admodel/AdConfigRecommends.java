@@ -36,8 +36,8 @@ public class AdConfigRecommends {
                 }.getType();
                 value = MmkvUtils.getInstance().decodeObject(ACacheConstants.RECOMMEND_MODEL, type);
             }
-            if (value != null && value.getCode() == 0 && value.getData() != null && value.getData().getRecommends() != null) {
-                for (RecommendDataModel.RecommendModel model : value.getData().getRecommends()) {
+            if (value != null && value.getCode() == 0 && value.getData() != null && value.getData().getRecommendList() != null) {
+                for (RecommendDataModel.RecommendModel model : value.getData().getRecommendList()) {
                     if (model != null && TextUtils.equals(model.getCode(), key)) {
                         return model;
                     }

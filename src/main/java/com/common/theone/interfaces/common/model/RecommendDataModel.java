@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class RecommendDataModel implements Serializable {
 
-    private List<RecommendModel> recommends;
+    private List<RecommendModel> recommendList;
 
-    public List<RecommendModel> getRecommends() {
-        return recommends;
+    public List<RecommendModel> getRecommendList() {
+        return recommendList;
     }
 
     public static class RecommendModel implements Serializable {

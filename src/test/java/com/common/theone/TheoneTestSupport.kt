@@ -1,0 +1,26 @@
+package com.common.theone
+
+import android.app.Application
+import android.os.Looper
+import com.common.theone.base.TheoneSDKApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Starts the server stand-in and the SDK's pre-init the way App.onCreate does. */
+fun startSdk(): Application {
+    StubServer.startForTests()
+    val app = RuntimeEnvironment.getApplication()
+    TheoneSDKApplication.preInitSdk(app, null)
+    return app
+}
+
+/** Runs the main looper until the condition holds (the SDK answers on the main thread). */
+fun awaitMain(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
