@@ -15,10 +15,15 @@ public class MMKV {
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static Context appContext;
-    private final SharedPreferences sp;
+    private final String id;
 
-    private MMKV(SharedPreferences sp) {
-        this.sp = sp;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    /** Looked up on each use, so an instance kept in a static field follows the current application. */
+    private SharedPreferences sp() {
+        return appContext.getSharedPreferences(id, Context.MODE_PRIVATE);
     }
 
     /** Returns the folder the stores live in. */
@@ -33,25 +38,25 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID, int mode) {
         if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(appContext.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     // SharedPreferences-style members
-    public MMKV putString(String key, String value) { sp.edit().putString(key, value).apply(); return this; }
-    public MMKV putBoolean(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); return this; }
-    public MMKV putLong(String key, long value) { sp.edit().putLong(key, value).apply(); return this; }
-    public String getString(String key, String defValue) { return sp.getString(key, defValue); }
-    public boolean getBoolean(String key, boolean defValue) { return sp.getBoolean(key, defValue); }
-    public long getLong(String key, long defValue) { return sp.getLong(key, defValue); }
+    public MMKV putString(String key, String value) { sp().edit().putString(key, value).apply(); return this; }
+    public MMKV putBoolean(String key, boolean value) { sp().edit().putBoolean(key, value).apply(); return this; }
+    public MMKV putLong(String key, long value) { sp().edit().putLong(key, value).apply(); return this; }
+    public String getString(String key, String defValue) { return sp().getString(key, defValue); }
+    public boolean getBoolean(String key, boolean defValue) { return sp().getBoolean(key, defValue); }
+    public long getLong(String key, long defValue) { return sp().getLong(key, defValue); }
 
     // encode: double is kept as its bits in a long, bytes and parcelables as Base64 text
-    public boolean encode(String key, boolean value) { return sp.edit().putBoolean(key, value).commit(); }
-    public boolean encode(String key, int value) { return sp.edit().putInt(key, value).commit(); }
-    public boolean encode(String key, long value) { return sp.edit().putLong(key, value).commit(); }
-    public boolean encode(String key, float value) { return sp.edit().putFloat(key, value).commit(); }
+    public boolean encode(String key, boolean value) { return sp().edit().putBoolean(key, value).commit(); }
+    public boolean encode(String key, int value) { return sp().edit().putInt(key, value).commit(); }
+    public boolean encode(String key, long value) { return sp().edit().putLong(key, value).commit(); }
+    public boolean encode(String key, float value) { return sp().edit().putFloat(key, value).commit(); }
     public boolean encode(String key, double value) { return encode(key, Double.doubleToRawLongBits(value)); }
-    public boolean encode(String key, String value) { return sp.edit().putString(key, value).commit(); }
-    public boolean encode(String key, Set<String> value) { return sp.edit().putStringSet(key, value).commit(); }
+    public boolean encode(String key, String value) { return sp().edit().putString(key, value).commit(); }
+    public boolean encode(String key, Set<String> value) { return sp().edit().putStringSet(key, value).commit(); }
 
     public boolean encode(String key, byte[] value) {
         return encode(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
@@ -69,19 +74,19 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key) { return decodeBool(key, false); }
-    public boolean decodeBool(String key, boolean defaultValue) { return sp.getBoolean(key, defaultValue); }
-    public int decodeInt(String key, int defaultValue) { return sp.getInt(key, defaultValue); }
-    public long decodeLong(String key, long defaultValue) { return sp.getLong(key, defaultValue); }
-    public float decodeFloat(String key, float defaultValue) { return sp.getFloat(key, defaultValue); }
-    public String decodeString(String key, String defaultValue) { return sp.getString(key, defaultValue); }
-    public Set<String> decodeStringSet(String key, Set<String> defaultValue) { return sp.getStringSet(key, defaultValue); }
+    public boolean decodeBool(String key, boolean defaultValue) { return sp().getBoolean(key, defaultValue); }
+    public int decodeInt(String key, int defaultValue) { return sp().getInt(key, defaultValue); }
+    public long decodeLong(String key, long defaultValue) { return sp().getLong(key, defaultValue); }
+    public float decodeFloat(String key, float defaultValue) { return sp().getFloat(key, defaultValue); }
+    public String decodeString(String key, String defaultValue) { return sp().getString(key, defaultValue); }
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) { return sp().getStringSet(key, defaultValue); }
 
     public double decodeDouble(String key, double defaultValue) {
-        return sp.contains(key) ? Double.longBitsToDouble(sp.getLong(key, 0L)) : defaultValue;
+        return sp().contains(key) ? Double.longBitsToDouble(sp().getLong(key, 0L)) : defaultValue;
     }
 
     public byte[] decodeBytes(String key) {
-        String text = sp.getString(key, null);
+        String text = sp().getString(key, null);
         return text == null ? null : Base64.decode(text, Base64.NO_WRAP);
     }
 
@@ -100,7 +105,7 @@ public class MMKV {
         }
     }
 
-    public void removeValueForKey(String key) { sp.edit().remove(key).apply(); }
+    public void removeValueForKey(String key) { sp().edit().remove(key).apply(); }
 
-    public void clearAll() { sp.edit().clear().apply(); }
+    public void clearAll() { sp().edit().clear().apply(); }
 }
