@@ -17,7 +17,7 @@ import org.fourthline.cling.model.meta.Service
  * DlnaHelper.mDLNAPlayer and is skipped when that is null.
  */
 class ControlActivity : BaseActivity<ActivityControlBinding>() {
-    override val layoutId: Int = R.layout.activity_control
+    override fun getLayoutId() = R.layout.activity_control
 
     private var currProgress = 0
 
