@@ -1,6 +1,6 @@
 // Stand-in for Umeng U-Verify (com.umeng.umverify), the carriers' one-key phone login, a sign-in service that is
-// not on this machine: it keeps the page settings it is given and answers every environment check and token
-// request with a failure, ResultCode.CODE_ERROR_UNAVAILABLE: one-key login is unavailable. No page is shown.
+// not on this machine: it keeps the page settings it is given and answers every token request with the failure
+// ResultCode.CODE_ERROR_UNAVAILABLE: one-key login is unavailable. No page is shown.
 package com.umeng.umverify;
 
 import android.content.Context;
@@ -61,12 +61,7 @@ public class UMVerifyHelper {
     public void removeAuthRegisterXmlConfig() {
     }
 
-    /** Answers on the main thread, through the auth listener, that one-key login is unavailable. */
-    public void checkEnvAvailable(int type) {
-        reportUnavailable();
-    }
-
-    /** Answers like checkEnvAvailable: there is no token to get. */
+    /** Answers on the main thread, through the auth listener, that one-key login is unavailable: no token. */
     public void getLoginToken(Context context, int timeout) {
         reportUnavailable();
     }
