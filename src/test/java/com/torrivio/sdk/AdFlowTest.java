@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.common.theone.base.TheoneSDKApplication;
+import com.telrelia.mirrorhelper.util.GatherUtils;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 import com.torrivio.sdk.style.listeners.OnVideoAdListener;
@@ -29,10 +30,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import stubserver.StubServer;
 
 /**
- * The ad jobs as the app asks for them (TorriVioService + the app's listeners): placements from the server
+ * The ad jobs as the app asks for them (GatherUtils / TorriVioService with the app's listeners): placements from the server
  * stand-in's ad config, sources through the group loaders and the vendor stand-ins, results back to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +62,18 @@ public class AdFlowTest {
     }
 
     @Test
-    public void splashShowsThenEndsSoTheAppMovesOn() {
-        TorriVioService.splashAd("SPLASH_AD_ID").showAd(activity, container, new OnSplashAdEventListener() {
-            public void onAdClick() { }
-            public void onAdClose() { events.add("end"); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdTick(long millisUntilFinished) { }
-            public void onAdTimeOver() { events.add("end"); }
-            public void onAdShowLoadFail(int code, String message) { events.add("fail"); }
-            public void onAdShowLoaded() { events.add("loaded"); }
+    public void splashShowsThenEndsOnceSoTheAppMovesOn() {
+        GatherUtils.INSTANCE.showOpenScreenAd(activity, container, false, () -> {
+            events.add("skip");
+            return Unit.INSTANCE;
         });
-        waitFor("show");
-        assertTrue(container.getChildCount() > 0);
+        long end = System.currentTimeMillis() + 10_000;
+        while (container.getChildCount() == 0 && events.isEmpty() && System.currentTimeMillis() < end) {
+            idleAndSleep();
+        }
+        assertTrue("the splash ad is in the container", container.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(List.of("loaded", "show", "end"), events);
+        assertEquals(List.of("skip"), events);
     }
 
     @Test
@@ -161,13 +162,17 @@ public class AdFlowTest {
     private void waitFor(String event) {
         long end = System.currentTimeMillis() + 10_000;
         while (!events.contains(event) && !events.contains("fail") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            idleAndSleep();
         }
         assertTrue("waiting for " + event + ", got " + events, events.contains(event));
+    }
+
+    private static void idleAndSleep() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
