@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.torrivio.sdk.R;
+
 /**
  * 信息流广告“不感兴趣”弹层：挂在广告视图上，点击后回调 onDislike 并关闭
  */
@@ -23,7 +25,7 @@ public class DislikeDialog {
         }
         dismiss();
         TextView textView = new TextView(activity);
-        textView.setText("不感兴趣");
+        textView.setText(R.string.torrivio_ad_dislike);
         textView.setPadding(24, 12, 24, 12);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
