@@ -39,13 +39,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         ).get(MineViewModel::class.java)
     }
 
-    override fun getLayoutId() = R.layout.fragment_mine
+    override val layoutId = R.layout.fragment_mine
 
     override fun initView(root: View) {
         binding.vm = viewModel
         binding.click = ClickProxy()
         // Reacts to later user changes, including the null posted after account deletion.
-        userViewModel.mUserInfo.observeInFragment(this) {
+        userViewModel.mUserInfo.observe(this) {
             updateUser(it)
         }
         // Applies a user value that is already present when the view is set up.
