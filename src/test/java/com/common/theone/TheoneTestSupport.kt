@@ -24,3 +24,12 @@ fun awaitMain(what: String, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Signs a user in on the server stand-in (WeChat login endpoint) and gives the login token. */
+fun loginToken(openId: String): String {
+    val request = okhttp3.Request.Builder()
+        .url(com.common.theone.utils.ConfigUtils.getBaseUrl() + "app-user-api/app-login/loginForWechat.do?openId=$openId")
+        .post(okhttp3.FormBody.Builder().build()).build()
+    val body = okhttp3.OkHttpClient().newCall(request).execute().body!!.string()
+    return Regex("\"loginToken\":\"(\\w+)\"").find(body)!!.groupValues[1]
+}
