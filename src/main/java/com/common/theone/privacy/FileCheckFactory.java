@@ -253,7 +253,7 @@ public class FileCheckFactory {
             // The file goes in part "imgFile" under its own name, next to the "sceneCode" field.
             RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part=MultipartBody.Part.createFormData("imgFile", file.getName(), fileRequestBody);
-            MultipartBody body = new MultipartBody.Builder().addFormDataPart("sceneCode",sceneCode).addPart(part).build();
+            MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("sceneCode",sceneCode).addPart(part).build();
             BaseFactory.getInstance().checkFile(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
