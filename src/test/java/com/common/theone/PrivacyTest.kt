@@ -123,12 +123,17 @@ class PrivacyTest {
     }
 
     @Test
-    fun policyUpdateAgreeStoresTheTimeAndDeclineLeadsToTheCloseScreen() {
-        startSdk()
-        SdkSpUtils.putLong("app_private_agree_time", 0)
-        val prompt = Robolectric.buildActivity(PrivateUpdateDialogActivity::class.java).setup().get()
+    fun policyUpdatedAfterAgreementPromptsAndAgreeStoresTheTime() {
+        val app = startSdk()
+        awaitMain("pre-config") { SdkSpUtils.getLong("app_private_update_time") > 0 }
+        SdkSpUtils.putLong("app_private_agree_time", 1)
+        com.common.theone.base.TheoneSDKApplication.initSdk(app) {}
+        var started: android.content.Intent? = null
+        awaitMain("policy prompt") { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(PrivateUpdateDialogActivity::class.java.name, started!!.component!!.className)
+        val prompt = Robolectric.buildActivity(PrivateUpdateDialogActivity::class.java, started).setup().get()
         prompt.findViewById<android.view.View>(R.id.tv_submit).performClick()
-        assertTrue(SdkSpUtils.getLong("app_private_agree_time") > 0)
+        assertTrue(SdkSpUtils.getLong("app_private_agree_time") > 1)
         assertTrue(prompt.isFinishing)
 
         val again = Robolectric.buildActivity(PrivateUpdateDialogActivity::class.java).setup().get()

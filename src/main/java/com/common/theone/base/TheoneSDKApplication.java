@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.content.Intent;
+
 import com.common.theone.constants.ACacheConstants;
+import com.common.theone.constants.UserConstants;
 import com.common.theone.factory.DeviceHelper;
 import com.common.theone.https.TokenRequestInterceptor;
 import com.common.theone.https.entity.ResultBean;
@@ -13,6 +16,7 @@ import com.common.theone.interfaces.common.factory.BaseFactory;
 import com.common.theone.interfaces.common.model.BaseConfigModel;
 import com.common.theone.interfaces.common.model.BasePreConfigModel;
 import com.common.theone.interfaces.common.model.RecommendDataModel;
+import com.common.theone.privacy.PrivateUpdateDialogActivity;
 import com.common.theone.utils.ConfigUtils;
 import com.common.theone.utils.cache.ACacheUtil;
 import com.common.theone.utils.data.MmkvUtils;
@@ -26,7 +30,7 @@ import rx.schedulers.Schedulers;
  * before the user's consent: it keeps the context, opens the stores and fetches the pre-config
  * (policy texts and URLs), which sends no device ids. initSdk runs after consent: device ids, the
  * token, then the app config and recommend slots, each cached for the readers (PreAdConfigs,
- * AdConfigs, AdInfoVos, AdConfigRecommends).
+ * AdConfigs, AdInfoVos, AdConfigRecommends), and the check for an updated privacy policy.
  */
 public class TheoneSDKApplication {
 
@@ -54,7 +58,11 @@ public class TheoneSDKApplication {
                 boolean ok = fetch(ACacheConstants.AD_PRE_CONFIG_MODEL, new Fetch() {
                     @Override
                     public ResultBean<BasePreConfigModel> run() {
-                        return BaseFactory.getInstance().preAdConfig().toBlocking().first();
+                        ResultBean<BasePreConfigModel> result = BaseFactory.getInstance().preAdConfig().toBlocking().first();
+                        if (result != null && result.getCode() == 0 && result.getData() != null) {
+                            SdkSpUtils.putLong(UserConstants.APP_PRIVATE_UPDATE_TIME, result.getData().getPrivacyPolicyUpdateTime());
+                        }
+                        return result;
                     }
                 });
                 finish(callback, ok);
@@ -91,10 +99,26 @@ public class TheoneSDKApplication {
                             }
                         });
                         finish(callback, configOk);
+                        checkPolicyUpdate();
                     }
                 });
             }
         }).getDeviceIds(context);
+    }
+
+    /**
+     * The first init after consent records the agree time; later, a privacy policy updated after
+     * the user agreed brings up the policy-update prompt.
+     */
+    private static void checkPolicyUpdate() {
+        long agreeTime = SdkSpUtils.getLong(UserConstants.APP_PRIVATE_AGREE_TIME, 0);
+        if (agreeTime <= 0) {
+            SdkSpUtils.putLong(UserConstants.APP_PRIVATE_AGREE_TIME, System.currentTimeMillis());
+        } else if (SdkSpUtils.getLong(UserConstants.APP_PRIVATE_UPDATE_TIME, 0) > agreeTime) {
+            Intent intent = new Intent(context, PrivateUpdateDialogActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     private interface Fetch {
