@@ -48,15 +48,24 @@ class SdkConfigTest {
     }
 
     @Test
-    fun getConfigRewritesTheCacheOnlyWhenTheServerAnswers() {
+    fun refreshAfterLoginAndPayTurnsTheVipSwitchOnAndLogoutOff() {
         startSdk()
-        ConfigUtils.updateUserToken(null)
+        val token = loginToken("config-refresh")
+        val order = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(ConfigUtils.getBaseUrl() + "paycenter-api/pay/wxOrder.do?token=$token")
+            .post(okhttp3.FormBody.Builder().add("goodsId", "69901").add("payType", "1").build()).build())
+            .execute().body!!.string()
+        StubServer.startForTests().setPaid(Regex("\"outTradeNo\":\"(\\w+)\"").find(order)!!.groupValues[1])
         val result = mutableListOf<Boolean>()
+        ConfigUtils.updateUserToken(token)
         ConfigFactory.getInstance().getConfig(callBack(result))
-        awaitMain("config") { result.isNotEmpty() }
-        assertEquals(listOf(true), result)
-        assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("show_live_banner", false))
-        ConfigFactory.getInstance().getConfig(null)
+        awaitMain("member config") { result.size == 1 }
+        assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("vip"))
+        ConfigUtils.updateUserToken(null)
+        ConfigFactory.getInstance().getConfig(callBack(result))
+        awaitMain("guest config") { result.size == 2 }
+        assertEquals(listOf(true, true), result)
+        assertFalse(AdConfigs.getInstance().isAdConfigsDisplay("vip"))
     }
 
     @Test
