@@ -23,6 +23,8 @@ import com.common.theone.utils.data.MmkvUtils;
 import com.common.theone.utils.data.SdkSpUtils;
 import com.common.theone.utils.log.LogUtils;
 
+import rx.Scheduler;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,9 +54,9 @@ public class TheoneSDKApplication {
         context = application.getApplicationContext();
         SdkSpUtils.init(context);
         MmkvUtils.init(context);
-        Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+        background(new Runnable() {
             @Override
-            public void call() {
+            public void run() {
                 boolean ok = fetch(ACacheConstants.AD_PRE_CONFIG_MODEL, new Fetch() {
                     @Override
                     public ResultBean<BasePreConfigModel> run() {
@@ -82,9 +84,9 @@ public class TheoneSDKApplication {
             @Override
             public void onFinish(boolean ok) {
                 LogUtils.d(TAG, "device ids: " + ok);
-                Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+                background(new Runnable() {
                     @Override
-                    public void call() {
+                    public void run() {
                         new TokenRequestInterceptor().processToken();
                         boolean configOk = fetch(ACacheConstants.AD_CONFIG_MODEL, new Fetch() {
                             @Override
@@ -119,6 +121,23 @@ public class TheoneSDKApplication {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * Runs the task on an io thread, which goes back to the pool afterwards.
+     */
+    private static void background(final Runnable task) {
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
+            @Override
+            public void call() {
+                try {
+                    task.run();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     private interface Fetch {
