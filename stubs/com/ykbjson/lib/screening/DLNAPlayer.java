@@ -195,7 +195,6 @@ public class DLNAPlayer {
         mainHandler.post(() -> callback.onFailure(invocation, code, msg));
     }
 
-    @SuppressWarnings("unchecked")
     private static ActionInvocation<Service<?, ?>> action(DeviceInfo info, String serviceName, String actionName) {
         Service<?, ?> service = info == null ? null : info.getDevice().findService(serviceName);
         return new ActionInvocation<>(service, actionName);
