@@ -1,0 +1,169 @@
+package com.telrelia.mirrorhelper.ui
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.telrelia.mirrorhelper.R
+import com.telrelia.mirrorhelper.ui.login.LoginActivity
+import com.telrelia.mirrorhelper.ui.main.MainActivity
+import com.telrelia.mirrorhelper.ui.mine.MineFragment
+import com.telrelia.mirrorhelper.ui.splash.PrivateDialog
+import com.telrelia.mirrorhelper.ui.splash.SplashActivity
+import com.telrelia.mirrorhelper.ui.vip.VipActivity
+import com.telrelia.mirrorhelper.userViewModel
+import com.telrelia.mirrorhelper.util.DataHelper
+import com.telrelia.mirrorhelper.wxapi.WXEntryActivity
+import com.telrelia.mirrorhelper.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/** The account jobs from the mine tab: WeChat login (J21), buying VIP (J22), settings (J23), feedback (J25). */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A returning user's launch (the SDKs set up), then the mine tab of the main screen. */
+    private fun mineTab(): View {
+        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+        System.setProperty("stubserver.salt", meta.getString("THEOTHE_APP_SECRETSALT")!!)
+        server = StubServer.startForTests()
+        DataHelper.setToken("")
+        DataHelper.setBoolean("hidePrivateDialog", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        (splash.get().supportFragmentManager.findFragmentByTag("private") as PrivateDialog)
+            .requireView().findViewById<View>(R.id.tv_sure).performClick()
+        waitFor("the launch") { splash.get().isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_mine).performClick()
+        waitFor("the mine tab") { main.supportFragmentManager.findFragmentByTag("mine") is MineFragment }
+        shadowOf(app).clearNextStartedActivities()
+        return main.supportFragmentManager.findFragmentByTag("mine")!!.requireView()
+    }
+
+    private inline fun <reified T : Activity> opened(): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(T::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Ticks the protocol box and taps login; WeChat answers WXEntryActivity with a fresh code. */
+    private fun loginByWeChat(login: LoginActivity) {
+        login.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+        entry.onResp(SendAuth.Resp().apply { code = "code-" + System.nanoTime() })
+        waitFor("the login") { login.isFinishing }
+    }
+
+    @Test
+    fun weChatLoginFromTheMineTab() {
+        val main = mineTab()
+        main.findViewById<View>(R.id.rl_index_top).performClick()
+        val login = opened<LoginActivity>()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        assertEquals("请先阅读并同意《隐私政策》与《用户协议》！", toast())
+        loginByWeChat(login)
+        assertEquals("登录成功！", toast())
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(DataHelper.isLogin())
+        waitFor("the user on the mine tab") {
+            main.findViewById<TextView>(R.id.tv_user_name).text.startsWith("微信用户")
+        }
+    }
+
+    @Test
+    fun buyingVipAsksForLoginThenEndsUnpaidAndBackOffersTheDiscount() {
+        DataHelper.setLong("hide_vip_time", 0L)
+        val main = mineTab()
+        main.findViewById<View>(R.id.iv_vip_desc).performClick()
+        val vip = opened<VipActivity>()
+        waitFor("the goods") { vip.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay_goods).childCount == 3 }
+        vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        vip.findViewById<View>(R.id.btn_vip_buy).performClick()
+        loginByWeChat(opened<LoginActivity>())
+        // the login resumes the payment: an order is made, WeChat answers, the server says unpaid
+        waitFor("the order sent to WeChat") { ShadowLog.getLogsForTag("Payment").any { it.msg.startsWith("payWx sendReq") } }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp())
+        waitFor("the unpaid answer") { toast() == "支付失败" }
+        assertFalse(vip.isFinishing)
+        vip.onBackPressed()
+        val dialog = shadowOf(app).latestPopupWindow!!.contentView
+        assertEquals("年度会员限时特惠", dialog.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("¥68", dialog.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertTrue(DataHelper.getLong("hide_vip_time", 0L) > 0)
+        dialog.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(vip.isFinishing)
+    }
+
+    @Test
+    fun settingsLogOutAndCancelAccount() {
+        for (button in listOf(R.id.tv_logout, R.id.tv_out)) {
+            val main = mineTab()
+            main.findViewById<View>(R.id.ll_setting).performClick()
+            loginByWeChat(opened<LoginActivity>())
+            main.findViewById<View>(R.id.ll_setting).performClick()
+            val setting = opened<com.telrelia.mirrorhelper.ui.setting.SettingActivity>()
+            setting.findViewById<View>(button).performClick()
+            if (button == R.id.tv_logout) {
+                shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
+            } else {
+                waitFor("the dialog") { setting.supportFragmentManager.findFragmentByTag("out") != null }
+                (setting.supportFragmentManager.findFragmentByTag("out") as DialogFragment)
+                    .requireView().findViewById<View>(R.id.tv_sure).performClick()
+            }
+            waitFor("the logout") { setting.isFinishing }
+            assertFalse(DataHelper.isLogin())
+            assertNull(userViewModel.mUserInfo.value)
+        }
+    }
+
+    @Test
+    fun feedbackNeedsATextThenIsSent() {
+        val main = mineTab()
+        main.findViewById<View>(R.id.ll_feedback).performClick()
+        val feedback = opened<com.telrelia.mirrorhelper.ui.feedback.FeedbackActivity>()
+        feedback.findViewById<EditText>(R.id.et_feedback).setText("   ")
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("请输入您的建议或意见。", toast())
+        val text = "投屏后没有声音 " + System.nanoTime()
+        feedback.findViewById<EditText>(R.id.et_feedback).setText(text)
+        feedback.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("the feedback sent") { feedback.isFinishing }
+        val sent = server.records("feedback").last()
+        assertEquals(text, sent["content"])
+        assertEquals("13800000000", sent["phone"])
+    }
+}
