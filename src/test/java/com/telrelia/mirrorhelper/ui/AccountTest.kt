@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.telrelia.mirrorhelper.R
 import com.telrelia.mirrorhelper.ui.login.LoginActivity
 import com.telrelia.mirrorhelper.ui.main.MainActivity
@@ -19,6 +20,7 @@ import com.telrelia.mirrorhelper.userViewModel
 import com.telrelia.mirrorhelper.util.DataHelper
 import com.telrelia.mirrorhelper.wxapi.WXEntryActivity
 import com.telrelia.mirrorhelper.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
@@ -109,7 +111,7 @@ class AccountTest {
         val main = mineTab()
         main.findViewById<View>(R.id.iv_vip_desc).performClick()
         val vip = opened<VipActivity>()
-        waitFor("the goods") { vip.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay_goods).childCount == 3 }
+        waitFor("the goods") { vip.findViewById<RecyclerView>(R.id.rv_pay_goods).childCount == 3 }
         vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
         vip.findViewById<View>(R.id.btn_vip_buy).performClick()
         loginByWeChat(opened<LoginActivity>())
@@ -165,5 +167,39 @@ class AccountTest {
         val sent = server.records("feedback").last()
         assertEquals(text, sent["content"])
         assertEquals("13800000000", sent["phone"])
+    }
+
+    @Test
+    fun aWeChatRefusalKeepsTheUserOut() {
+        mineTab().findViewById<View>(R.id.rl_index_top).performClick()
+        val login = opened<LoginActivity>()
+        login.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED })
+        assertEquals("登录失败！", toast())
+        assertFalse(login.isFinishing)
+        assertFalse(DataHelper.isLogin())
+    }
+
+    @Test
+    fun theDiscountHeadsTheGoodsOnlyWithinThePayPageTime() {
+        val rows = { vip: VipActivity -> vip.findViewById<RecyclerView>(R.id.rv_pay_goods) }
+        val price = { vip: VipActivity -> vip.findViewById<View>(R.id.layout_pay).findViewById<TextView>(R.id.tv_price).text }
+        mineTab()
+        DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 5 * 60_000)
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        waitFor("the goods and the discount") { rows(vip).childCount == 4 }
+        assertEquals("限时特惠", rows(vip).getChildAt(0).findViewById<TextView>(R.id.tv_discount_desc).text.toString())
+        assertEquals("88", price(vip).toString()) // the box unticked: tier 1
+        vip.onBackPressed()
+        assertTrue(vip.isFinishing) // the offer was seen: back leaves
+
+        DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 31 * 60_000)
+        val later = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        waitFor("the goods") { rows(later).childCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(3, rows(later).childCount)
+        assertEquals("18", price(later).toString())
     }
 }
