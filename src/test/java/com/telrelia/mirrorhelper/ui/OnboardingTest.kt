@@ -57,7 +57,8 @@ class OnboardingTest {
 
     @Test
     fun welcomePagesLeadToThePaywallWhichAsksForLoginOrCloses() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, coldStart()).setup().get()
+        val screen = Robolectric.buildActivity(WelcomeActivity::class.java, coldStart()).setup()
+        val welcome = screen.get()
         DataHelper.setToken("")
         val paywall = toPaywall(welcome.findViewById(R.id.pager))
         app.clearNextStartedActivities()
@@ -65,6 +66,7 @@ class OnboardingTest {
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
         paywall.findViewById<View>(R.id.iv_close).performClick()
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
+        screen.pause().stop().destroy() // its login observer goes with it
     }
 
     @Test
@@ -76,14 +78,17 @@ class OnboardingTest {
         guide.findViewById<View>(R.id.btnPay).performClick()
         waitFor("the guide's goods") { (guide.findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter?.itemCount ?: 0) > 0 }
 
-        val b = Robolectric.buildActivity(BWelcomeActivity::class.java).setup().get()
-        toPaywall(b.findViewById(R.id.pager))
+        val b = Robolectric.buildActivity(BWelcomeActivity::class.java).setup()
+        toPaywall(b.get().findViewById(R.id.pager))
+        b.pause().stop().destroy()
 
         DataHelper.setLong("hide_vip_time", 0)
-        val vip1 = Robolectric.buildActivity(Vip1Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Vip1Activity::class.java).setup()
+        val vip1 = screen.get()
         waitFor("the VIP goods") { (vip1.findViewById<RecyclerView>(R.id.rv_pay_goods).adapter?.itemCount ?: 0) > 0 }
         waitFor("the discount") { vip1.onBackPressed(); texts(popup()).contains("立即支付") }
         assertFalse(vip1.isFinishing)
+        screen.pause().stop().destroy() // its login observer goes with it
     }
 
     @Test
