@@ -1,6 +1,7 @@
 package com.telrelia.mirrorhelper.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -28,11 +29,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +47,14 @@ import java.time.Duration
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StubServer
+    private val built = mutableListOf<ActivityController<*>>()
+
+    /** Builds a screen as the host does; each is destroyed after the test, so none listens on into the next. */
+    private fun <T : Activity> show(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { built += it }.setup().get()
+
+    @After
+    fun closeScreens() = built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -65,7 +76,7 @@ class AccountTest {
         (splash.get().supportFragmentManager.findFragmentByTag("private") as PrivateDialog)
             .requireView().findViewById<View>(R.id.tv_sure).performClick()
         waitFor("the launch") { splash.get().isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = show(MainActivity::class.java)
         main.findViewById<View>(R.id.tv_mine).performClick()
         waitFor("the mine tab") { main.supportFragmentManager.findFragmentByTag("mine") is MineFragment }
         shadowOf(app).clearNextStartedActivities()
@@ -75,7 +86,7 @@ class AccountTest {
     private inline fun <reified T : Activity> opened(): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return show(T::class.java, intent)
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
@@ -188,7 +199,7 @@ class AccountTest {
         val price = { vip: VipActivity -> vip.findViewById<View>(R.id.layout_pay).findViewById<TextView>(R.id.tv_price).text }
         mineTab()
         DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 5 * 60_000)
-        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val vip = show(VipActivity::class.java)
         waitFor("the goods and the discount") { rows(vip).childCount == 4 }
         assertEquals("限时特惠", rows(vip).getChildAt(0).findViewById<TextView>(R.id.tv_discount_desc).text.toString())
         assertEquals("88", price(vip).toString()) // the box unticked: tier 1
@@ -196,10 +207,31 @@ class AccountTest {
         assertTrue(vip.isFinishing) // the offer was seen: back leaves
 
         DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 31 * 60_000)
-        val later = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val later = show(VipActivity::class.java)
         waitFor("the goods") { rows(later).childCount == 3 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(3, rows(later).childCount)
         assertEquals("18", price(later).toString())
+    }
+
+    @Test
+    fun aPaidLifetimeOrderMakesALifetimeMember() {
+        mineTab().findViewById<View>(R.id.rl_index_top).performClick()
+        loginByWeChat(opened<LoginActivity>())
+        val vip = show(VipActivity::class.java)
+        val rows = vip.findViewById<RecyclerView>(R.id.rv_pay_goods)
+        waitFor("the goods") { rows.childCount == 3 }
+        rows.getChildAt(2).findViewById<View>(R.id.rl_content).performClick()
+        waitFor("the lifetime goods chosen") { vip.findViewById<View>(R.id.layout_pay).findViewById<TextView>(R.id.tv_price).text == "168" }
+        vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        vip.findViewById<View>(R.id.btn_vip_buy).performClick()
+        waitFor("the order") { ShadowLog.getLogsForTag("PAY").isNotEmpty() }
+        server.setPaid(ShadowLog.getLogsForTag("PAY").last().msg) // the test pays it
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp())
+        waitFor("the paid dialog") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.tv_sure) != null }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        waitFor("the lifetime card") { vip.findViewById<View>(R.id.btn_vip_life).visibility == View.VISIBLE }
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.btn_vip_buy).visibility)
+        assertTrue(userViewModel.isMember())
     }
 }
