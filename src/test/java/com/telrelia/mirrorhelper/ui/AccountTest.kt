@@ -10,6 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.easy.login.LoginTool
+import com.easy.login.entity.LogoutData
+import com.easy.login.listeners.LogoutCallback
 import com.telrelia.mirrorhelper.R
 import com.telrelia.mirrorhelper.ui.login.LoginActivity
 import com.telrelia.mirrorhelper.ui.main.MainActivity
@@ -233,5 +236,27 @@ class AccountTest {
         waitFor("the lifetime card") { vip.findViewById<View>(R.id.btn_vip_life).visibility == View.VISIBLE }
         assertEquals(View.GONE, vip.findViewById<View>(R.id.btn_vip_buy).visibility)
         assertTrue(userViewModel.isMember())
+    }
+
+    @Test
+    fun aLogoutTheServerRefusesKeepsTheUserAndTheScreen() {
+        val mine = mineTab()
+        mine.findViewById<View>(R.id.ll_setting).performClick()
+        loginByWeChat(opened<LoginActivity>())
+        mine.findViewById<View>(R.id.ll_setting).performClick()
+        val setting = opened<com.telrelia.mirrorhelper.ui.setting.SettingActivity>()
+        val token = DataHelper.getToken()
+        var ended = false // the session ends elsewhere, behind the app's back
+        LoginTool.getInstance().logout(object : LogoutCallback {
+            override fun onSuccess(data: LogoutData?) { ended = true }
+            override fun onFail(code: String?, msg: String?) {}
+        })
+        waitFor("the session ended") { ended }
+        setting.findViewById<View>(R.id.tv_logout).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        waitFor("the refusal") { ShadowLog.getLogsForTag("").isNotEmpty() } // SettingActivity logs it, no more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(setting.isFinishing)
+        assertEquals(token, DataHelper.getToken())
     }
 }
