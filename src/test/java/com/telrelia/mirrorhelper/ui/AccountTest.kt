@@ -68,7 +68,7 @@ class AccountTest {
         }
     }
 
-    /** A returning user's launch (the SDKs set up), then the mine tab of the main screen. */
+    /** The launch (privacy agreed, the SDKs set up, logged out), then the mine tab of the main screen. */
     private fun mineTab(): View {
         val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         System.setProperty("stubserver.salt", meta.getString("THEOTHE_APP_SECRETSALT")!!)
@@ -105,8 +105,8 @@ class AccountTest {
 
     @Test
     fun weChatLoginFromTheMineTab() {
-        val main = mineTab()
-        main.findViewById<View>(R.id.rl_index_top).performClick()
+        val mine = mineTab()
+        mine.findViewById<View>(R.id.rl_index_top).performClick()
         val login = opened<LoginActivity>()
         login.findViewById<View>(R.id.btn_login).performClick()
         assertEquals("请先阅读并同意《隐私政策》与《用户协议》！", toast())
@@ -115,15 +115,14 @@ class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(DataHelper.isLogin())
         waitFor("the user on the mine tab") {
-            main.findViewById<TextView>(R.id.tv_user_name).text.startsWith("微信用户")
+            mine.findViewById<TextView>(R.id.tv_user_name).text.startsWith("微信用户")
         }
     }
 
     @Test
     fun buyingVipAsksForLoginThenEndsUnpaidAndBackOffersTheDiscount() {
         DataHelper.setLong("hide_vip_time", 0L)
-        val main = mineTab()
-        main.findViewById<View>(R.id.iv_vip_desc).performClick()
+        mineTab().findViewById<View>(R.id.iv_vip_desc).performClick()
         val vip = opened<VipActivity>()
         waitFor("the goods") { vip.findViewById<RecyclerView>(R.id.rv_pay_goods).childCount == 3 }
         vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
@@ -146,10 +145,10 @@ class AccountTest {
     @Test
     fun settingsLogOutAndCancelAccount() {
         for (button in listOf(R.id.tv_logout, R.id.tv_out)) {
-            val main = mineTab()
-            main.findViewById<View>(R.id.ll_setting).performClick()
+            val mine = mineTab()
+            mine.findViewById<View>(R.id.ll_setting).performClick()
             loginByWeChat(opened<LoginActivity>())
-            main.findViewById<View>(R.id.ll_setting).performClick()
+            mine.findViewById<View>(R.id.ll_setting).performClick()
             val setting = opened<com.telrelia.mirrorhelper.ui.setting.SettingActivity>()
             setting.findViewById<View>(button).performClick()
             if (button == R.id.tv_logout) {
@@ -167,8 +166,7 @@ class AccountTest {
 
     @Test
     fun feedbackNeedsATextThenIsSent() {
-        val main = mineTab()
-        main.findViewById<View>(R.id.ll_feedback).performClick()
+        mineTab().findViewById<View>(R.id.ll_feedback).performClick()
         val feedback = opened<com.telrelia.mirrorhelper.ui.feedback.FeedbackActivity>()
         feedback.findViewById<EditText>(R.id.et_feedback).setText("   ")
         feedback.findViewById<View>(R.id.btn_submit).performClick()
