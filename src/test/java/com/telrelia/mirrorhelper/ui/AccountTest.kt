@@ -1,6 +1,7 @@
 package com.telrelia.mirrorhelper.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.easy.login.LoginTool
+import com.easy.login.entity.LogoutData
+import com.easy.login.listeners.LogoutCallback
 import com.telrelia.mirrorhelper.R
 import com.telrelia.mirrorhelper.ui.login.LoginActivity
 import com.telrelia.mirrorhelper.ui.main.MainActivity
@@ -28,11 +32,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +50,14 @@ import java.time.Duration
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StubServer
+    private val built = mutableListOf<ActivityController<*>>()
+
+    /** Builds a screen as the host does; each is destroyed after the test, so none listens on into the next. */
+    private fun <T : Activity> show(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { built += it }.setup().get()
+
+    @After
+    fun closeScreens() = built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -54,7 +68,7 @@ class AccountTest {
         }
     }
 
-    /** A returning user's launch (the SDKs set up), then the mine tab of the main screen. */
+    /** The launch (privacy agreed, the SDKs set up, logged out), then the mine tab of the main screen. */
     private fun mineTab(): View {
         val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         System.setProperty("stubserver.salt", meta.getString("THEOTHE_APP_SECRETSALT")!!)
@@ -65,7 +79,7 @@ class AccountTest {
         (splash.get().supportFragmentManager.findFragmentByTag("private") as PrivateDialog)
             .requireView().findViewById<View>(R.id.tv_sure).performClick()
         waitFor("the launch") { splash.get().isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = show(MainActivity::class.java)
         main.findViewById<View>(R.id.tv_mine).performClick()
         waitFor("the mine tab") { main.supportFragmentManager.findFragmentByTag("mine") is MineFragment }
         shadowOf(app).clearNextStartedActivities()
@@ -75,7 +89,7 @@ class AccountTest {
     private inline fun <reified T : Activity> opened(): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return show(T::class.java, intent)
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
@@ -91,8 +105,8 @@ class AccountTest {
 
     @Test
     fun weChatLoginFromTheMineTab() {
-        val main = mineTab()
-        main.findViewById<View>(R.id.rl_index_top).performClick()
+        val mine = mineTab()
+        mine.findViewById<View>(R.id.rl_index_top).performClick()
         val login = opened<LoginActivity>()
         login.findViewById<View>(R.id.btn_login).performClick()
         assertEquals("请先阅读并同意《隐私政策》与《用户协议》！", toast())
@@ -101,15 +115,14 @@ class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(DataHelper.isLogin())
         waitFor("the user on the mine tab") {
-            main.findViewById<TextView>(R.id.tv_user_name).text.startsWith("微信用户")
+            mine.findViewById<TextView>(R.id.tv_user_name).text.startsWith("微信用户")
         }
     }
 
     @Test
     fun buyingVipAsksForLoginThenEndsUnpaidAndBackOffersTheDiscount() {
         DataHelper.setLong("hide_vip_time", 0L)
-        val main = mineTab()
-        main.findViewById<View>(R.id.iv_vip_desc).performClick()
+        mineTab().findViewById<View>(R.id.iv_vip_desc).performClick()
         val vip = opened<VipActivity>()
         waitFor("the goods") { vip.findViewById<RecyclerView>(R.id.rv_pay_goods).childCount == 3 }
         vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
@@ -132,10 +145,10 @@ class AccountTest {
     @Test
     fun settingsLogOutAndCancelAccount() {
         for (button in listOf(R.id.tv_logout, R.id.tv_out)) {
-            val main = mineTab()
-            main.findViewById<View>(R.id.ll_setting).performClick()
+            val mine = mineTab()
+            mine.findViewById<View>(R.id.ll_setting).performClick()
             loginByWeChat(opened<LoginActivity>())
-            main.findViewById<View>(R.id.ll_setting).performClick()
+            mine.findViewById<View>(R.id.ll_setting).performClick()
             val setting = opened<com.telrelia.mirrorhelper.ui.setting.SettingActivity>()
             setting.findViewById<View>(button).performClick()
             if (button == R.id.tv_logout) {
@@ -153,8 +166,7 @@ class AccountTest {
 
     @Test
     fun feedbackNeedsATextThenIsSent() {
-        val main = mineTab()
-        main.findViewById<View>(R.id.ll_feedback).performClick()
+        mineTab().findViewById<View>(R.id.ll_feedback).performClick()
         val feedback = opened<com.telrelia.mirrorhelper.ui.feedback.FeedbackActivity>()
         feedback.findViewById<EditText>(R.id.et_feedback).setText("   ")
         feedback.findViewById<View>(R.id.btn_submit).performClick()
@@ -188,7 +200,7 @@ class AccountTest {
         val price = { vip: VipActivity -> vip.findViewById<View>(R.id.layout_pay).findViewById<TextView>(R.id.tv_price).text }
         mineTab()
         DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 5 * 60_000)
-        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val vip = show(VipActivity::class.java)
         waitFor("the goods and the discount") { rows(vip).childCount == 4 }
         assertEquals("限时特惠", rows(vip).getChildAt(0).findViewById<TextView>(R.id.tv_discount_desc).text.toString())
         assertEquals("88", price(vip).toString()) // the box unticked: tier 1
@@ -196,10 +208,53 @@ class AccountTest {
         assertTrue(vip.isFinishing) // the offer was seen: back leaves
 
         DataHelper.setLong("hide_vip_time", System.currentTimeMillis() - 31 * 60_000)
-        val later = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val later = show(VipActivity::class.java)
         waitFor("the goods") { rows(later).childCount == 3 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(3, rows(later).childCount)
         assertEquals("18", price(later).toString())
+    }
+
+    @Test
+    fun aPaidLifetimeOrderMakesALifetimeMember() {
+        mineTab().findViewById<View>(R.id.rl_index_top).performClick()
+        loginByWeChat(opened<LoginActivity>())
+        val vip = show(VipActivity::class.java)
+        val rows = vip.findViewById<RecyclerView>(R.id.rv_pay_goods)
+        waitFor("the goods") { rows.childCount == 3 }
+        rows.getChildAt(2).findViewById<View>(R.id.rl_content).performClick()
+        waitFor("the lifetime goods chosen") { vip.findViewById<View>(R.id.layout_pay).findViewById<TextView>(R.id.tv_price).text == "168" }
+        vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        vip.findViewById<View>(R.id.btn_vip_buy).performClick()
+        waitFor("the order") { ShadowLog.getLogsForTag("PAY").isNotEmpty() }
+        server.setPaid(ShadowLog.getLogsForTag("PAY").last().msg) // the test pays it
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp())
+        waitFor("the paid dialog") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.tv_sure) != null }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        waitFor("the lifetime card") { vip.findViewById<View>(R.id.btn_vip_life).visibility == View.VISIBLE }
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.btn_vip_buy).visibility)
+        assertTrue(userViewModel.isMember())
+    }
+
+    @Test
+    fun aLogoutTheServerRefusesKeepsTheUserAndTheScreen() {
+        val mine = mineTab()
+        mine.findViewById<View>(R.id.ll_setting).performClick()
+        loginByWeChat(opened<LoginActivity>())
+        mine.findViewById<View>(R.id.ll_setting).performClick()
+        val setting = opened<com.telrelia.mirrorhelper.ui.setting.SettingActivity>()
+        val token = DataHelper.getToken()
+        var ended = false // the session ends elsewhere, behind the app's back
+        LoginTool.getInstance().logout(object : LogoutCallback {
+            override fun onSuccess(data: LogoutData?) { ended = true }
+            override fun onFail(code: String?, msg: String?) {}
+        })
+        waitFor("the session ended") { ended }
+        setting.findViewById<View>(R.id.tv_logout).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        waitFor("the refusal") { ShadowLog.getLogsForTag("").isNotEmpty() } // SettingActivity logs it, no more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(setting.isFinishing)
+        assertEquals(token, DataHelper.getToken())
     }
 }
