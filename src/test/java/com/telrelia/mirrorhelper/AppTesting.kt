@@ -2,7 +2,6 @@ package com.telrelia.mirrorhelper
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,13 +19,7 @@ import com.telrelia.mirrorhelper.ui.splash.SplashActivity
 
 /** What the app tests share: the server stand-in, waiting on the app's threads, reading screens. */
 object AppTesting {
-    fun server(): StubServer {
-        // the stand-in checks request signs with the salt the app is configured with
-        val app = RuntimeEnvironment.getApplication()
-        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        System.setProperty("stubserver.salt", meta.getString("THEOTHE_APP_SECRETSALT")!!)
-        return StubServer.startForTests()
-    }
+    fun server(): StubServer = StubServer.startForTests()
 
     /** Runs the main looper until cond holds (the app's network work runs on its own threads). */
     fun waitFor(what: String, seconds: Int = 10, cond: () -> Boolean) {
