@@ -57,6 +57,7 @@ class StartTest {
     fun privacyLinkOpensThePolicyInAnInAppPage() {
         coldStart()
         DataHelper.setBoolean("hidePrivateDialog", false)
+        waitFor("the policy address") { ConfigUtils.getPrivateUrl().isNotEmpty() }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = splash.supportFragmentManager.findFragmentByTag("private") as PrivateDialog
         val content = dialog.requireView().findViewById<TextView>(R.id.tv_content)
@@ -64,7 +65,7 @@ class StartTest {
         assertTrue(DataHelper.getBoolean("privateLinkClick", false))
         val page = Robolectric.buildActivity(WebViewActivity::class.java, app.nextStartedActivity).setup().get()
         val web = page.findViewById<WebView>(R.id.webView)
-        assertEquals(ConfigUtils.getPrivateUrl(), shadowOf(web).lastLoadedUrl ?: "")
+        assertEquals(ConfigUtils.getPrivateUrl(), shadowOf(web).lastLoadedUrl)
         assertEquals("隐私政策", page.findViewById<TextView>(R.id.tvTitleName).text.toString())
     }
 }
