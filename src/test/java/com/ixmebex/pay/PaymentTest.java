@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +132,8 @@ public class PaymentTest {
     @Test
     public void qrPayPollsTheOrderThirtyTimesThenTimesOut() {
         String order = createOrder("70101").substring("order ".length());
-        ActivityController<PayQRDialogActivity> controller = Robolectric.buildActivity(PayQRDialogActivity.class,
-                PayQRDialogActivity.newIntent(app, 2, "weixin://wxpay/bizpayurl?pr=" + order, order)).setup();
-        PayQRDialogActivity qr = controller.get();
+        PayQRDialogActivity qr = Robolectric.buildActivity(PayQRDialogActivity.class,
+                PayQRDialogActivity.newIntent(app, 2, "weixin://wxpay/bizpayurl?pr=" + order, order)).setup().get();
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
         // each poll waits 2 s on the main looper, then asks the server, whose answer comes back there
         await(() -> {
