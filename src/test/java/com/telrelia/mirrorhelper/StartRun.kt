@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubtv.StubRenderer
 import java.io.File
@@ -27,7 +28,8 @@ import java.time.Duration
 /**
  * The program's start, as its host (Android) does it, under Robolectric: the server stand-in and the stand-in TV
  * on this machine, then the manifest's launcher, then what a first-time user does (agree to the privacy dialog,
- * through the splash ad to the welcome pages, then the main screen). Each screen's visible texts, and a PNG where
+ * through the splash ad to the welcome pages, then the main screen, closing its ad and offer). Each screen's
+ * visible texts, and a PNG where
  * Robolectric's native graphics run, go to target/start/. Run by tools/start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,24 @@ class StartRun {
         pageView(pager).findViewById<View>(R.id.iv_close).performClick()
         activity = next(activity)
         screen(activity)
+        // the main screen's interstitial ad: the user closes it
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            it.onBackPressed()
+            settle()
+            screen(activity)
+        }
+        // then the offer that follows it: "close"
+        windowRoots().firstNotNullOfOrNull { withText(it, "关闭") }?.let {
+            it.performClick()
+            settle()
+            screen(activity)
+        }
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The page that the pager shows now. */
