@@ -29,8 +29,7 @@ import java.time.Duration
  * The program's start, as its host (Android) does it, under Robolectric: the server stand-in and the stand-in TV
  * on this machine, then the manifest's launcher, then what a first-time user does (agree to the privacy dialog,
  * through the splash ad to the welcome pages, then the main screen, closing its ad and offer). Each screen's
- * visible texts, and a PNG where
- * Robolectric's native graphics run, go to target/start/. Run by tools/start.sh, not by the test suite.
+ * visible texts, and a PNG where Robolectric's native graphics run, go to target/start/. Run by tools/start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
