@@ -64,14 +64,14 @@ class DlnaHelperTest {
     }
 
     @Test
-    fun findsConnectsCastsAStreamAndRemoteControlsTheTv() {
+    fun findsConnectsCastsAStreamAsVideoAndSeeksByTime() {
         val info = connectToTv()
         DlnaHelper.startPlay(host, stream) // a live channel, as VideoPlayActivity casts it
         waitFor("playing") { tv.transportState == "PLAYING" && ShadowToast.getTextOfLatestToast() == "投屏成功" }
         assertEquals(stream, tv.uri)
         assertTrue(tv.metadata, tv.metadata.contains("object.item.videoItem"))
 
-        // the remote-control screen's buttons, each carried out by the TV
+        // the remote control's seek (its pause, volume and stop: DeviceTest), carried out by the TV as a time
         val control = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
         fun press(id: Int) = control.findViewById<View>(id).performClick()
         press(R.id.iv_play)
@@ -79,11 +79,6 @@ class DlnaHelperTest {
         press(R.id.iv_forward)
         press(R.id.iv_forward)
         waitFor("sought to 2 s") { tv.position == 2L }
-        press(R.id.iv_play)
-        press(R.id.iv_volume_add)
-        waitFor("playing, louder") { tv.transportState == "PLAYING" && tv.volume == 11 }
-        press(R.id.iv_stop)
-        waitFor("stopped") { tv.transportState == "STOPPED" && ShadowToast.getTextOfLatestToast() == "结束投屏" }
 
         DlnaHelper.disconnect()
         waitFor("disconnected") { !info.isConnected }
