@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.common.theone.base.TheoneSDKApplication;
 import com.telrelia.mirrorhelper.util.GatherUtils;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
+import com.torrivio.sdk.style.listeners.OnAdRequestListener;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 import com.torrivio.sdk.style.listeners.OnVideoAdListener;
 
@@ -118,6 +119,17 @@ public class AdFlowTest {
         closeFullScreenAd();
         assertTrue(events.contains("reward:true"));
         assertTrue(events.indexOf("reward:true") < events.indexOf("close"));
+    }
+
+    @Test
+    public void nativeAdLoadsFromItsPlacement() {
+        // DNativeAd offers only the request (as ConfigOperation's preload makes it), no show
+        TorriVioService.nativeAd("YOUR_NATIVE_AD_ID").requestAd(activity, new OnAdRequestListener() {
+            public void onAdLoadFail(int code, String msg) { events.add("fail"); }
+            public void onAdLoaded() { events.add("loaded"); }
+        });
+        waitFor("loaded");
+        assertEquals(List.of("loaded"), events);
     }
 
     @Test
