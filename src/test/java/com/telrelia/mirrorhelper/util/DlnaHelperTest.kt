@@ -32,7 +32,10 @@ class DlnaHelperTest {
     private val stream = "http://127.0.0.1:1/live/channel1.m3u8"
 
     @After
-    fun stopTv() = tv.stop()
+    fun stopTv() {
+        DlnaHelper.disconnect() // the helper's state is process-wide: later tests start unconnected
+        tv.stop()
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
