@@ -2,7 +2,6 @@ package com.telrelia.mirrorhelper.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.easy.login.LoginTool
 import com.easy.login.entity.LogoutData
 import com.easy.login.listeners.LogoutCallback
+import com.telrelia.mirrorhelper.AppTesting
 import com.telrelia.mirrorhelper.R
 import com.telrelia.mirrorhelper.ui.login.LoginActivity
 import com.telrelia.mirrorhelper.ui.main.MainActivity
@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +41,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.time.Duration
+import stubserver.StubServer
 
 /** The account jobs from the mine tab: WeChat login (J21), buying VIP (J22), settings (J23), feedback (J25). */
 @RunWith(RobolectricTestRunner::class)
@@ -59,20 +58,11 @@ class AccountTest {
     @After
     fun closeScreens() = built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = AppTesting.waitFor(what, 15, cond)
 
     /** The launch (privacy agreed, the SDKs set up, logged out), then the mine tab of the main screen. */
     private fun mineTab(): View {
-        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        System.setProperty("stubserver.salt", meta.getString("THEOTHE_APP_SECRETSALT")!!)
-        server = StubServer.startForTests()
+        server = AppTesting.server()
         DataHelper.setToken("")
         DataHelper.setBoolean("hidePrivateDialog", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
