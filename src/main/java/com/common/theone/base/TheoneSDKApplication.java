@@ -1,7 +1,9 @@
 package com.common.theone.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -110,16 +112,66 @@ public class TheoneSDKApplication {
 
     /**
      * The first init after consent records the agree time; later, a privacy policy updated after
-     * the user agreed brings up the policy-update prompt.
+     * the user agreed brings up the policy-update prompt, and keeps it over every screen the app
+     * goes on to until the user answers it.
      */
     private static void checkPolicyUpdate() {
         long agreeTime = SdkSpUtils.getLong(UserConstants.APP_PRIVATE_AGREE_TIME, 0);
         if (agreeTime <= 0) {
             SdkSpUtils.putLong(UserConstants.APP_PRIVATE_AGREE_TIME, System.currentTimeMillis());
-        } else if (SdkSpUtils.getLong(UserConstants.APP_PRIVATE_UPDATE_TIME, 0) > agreeTime) {
+        } else if (PolicyPrompt.pending() && PolicyPrompt.watching != context) {
+            PolicyPrompt.watching = context;
+            ((Application) context).registerActivityLifecycleCallbacks(new PolicyPrompt());
             Intent intent = new Intent(context, PrivateUpdateDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Brings the policy-update prompt back over each screen that comes to the front while the
+     * policy is newer than the agree time: agreeing records a newer one, refusing leaves the app.
+     * The privacy screens (the prompt, its exit question, the policy pages) stay open over it.
+     */
+    private static class PolicyPrompt implements Application.ActivityLifecycleCallbacks {
+        /** The application whose screens are watched, once. */
+        static volatile Context watching;
+
+        static boolean pending() {
+            return SdkSpUtils.getLong(UserConstants.APP_PRIVATE_UPDATE_TIME, 0)
+                    > SdkSpUtils.getLong(UserConstants.APP_PRIVATE_AGREE_TIME, 0);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (pending() && !activity.getClass().getName().startsWith("com.common.theone.privacy.")) {
+                activity.startActivity(new Intent(activity, PrivateUpdateDialogActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 

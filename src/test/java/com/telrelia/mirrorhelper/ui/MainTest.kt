@@ -1,6 +1,8 @@
 package com.telrelia.mirrorhelper.ui
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
@@ -68,7 +72,12 @@ class MainTest {
         assertTrue(texts(popup()).contains("该功能需要访问您的定位权限"))
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         popup().findViewById<View>(R.id.tv_know).performClick()
-        waitFor("the Wi-Fi name") { texts(main.findViewById<View>(R.id.rl_index_top)).any { it.isNotEmpty() } }
+        // the device is on the Wi-Fi network "HomeNet" and tells the watchers of Wi-Fi networks
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("HomeNet") })
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, ShadowNetworkCapabilities.newInstance()) }
+        waitFor("the Wi-Fi name") { texts(main.findViewById<View>(R.id.rl_index_top)).contains("HomeNet") }
     }
 
     @Test

@@ -86,7 +86,11 @@ class OnboardingTest {
         val screen = Robolectric.buildActivity(Vip1Activity::class.java).setup()
         val vip1 = screen.get()
         waitFor("the VIP goods") { (vip1.findViewById<RecyclerView>(R.id.rv_pay_goods).adapter?.itemCount ?: 0) > 0 }
-        waitFor("the discount") { vip1.onBackPressed(); texts(popup()).contains("立即支付") }
+        // back does nothing until the discount has loaded, then offers it
+        waitFor("the discount") {
+            vip1.onBackPressed()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.let { texts(it.contentView).contains("立即支付") } == true
+        }
         assertFalse(vip1.isFinishing)
         screen.pause().stop().destroy() // its login observer goes with it
     }

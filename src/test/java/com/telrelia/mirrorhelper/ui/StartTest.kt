@@ -1,5 +1,6 @@
 package com.telrelia.mirrorhelper.ui
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -16,7 +17,10 @@ import com.telrelia.mirrorhelper.ui.splash.SplashActivity
 import com.telrelia.mirrorhelper.ui.web.WebViewActivity
 import com.telrelia.mirrorhelper.ui.welcome.WelcomeActivity
 import com.telrelia.mirrorhelper.util.DataHelper
+import com.common.theone.constants.UserConstants
+import com.common.theone.privacy.PrivateUpdateDialogActivity
 import com.common.theone.utils.ConfigUtils
+import com.common.theone.utils.data.SdkSpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,6 +41,23 @@ class StartTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the second start", 20) { again.isFinishing }
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anUpdatedPolicyPromptStaysOverTheScreensUntilAgreed() {
+        coldStart()
+        SdkSpUtils.putLong(UserConstants.APP_PRIVATE_AGREE_TIME, 1L) // agreed before the policy's update
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the second start", 20) { again.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
+        val prompt = app.nextStartedActivity
+        assertEquals(PrivateUpdateDialogActivity::class.java.name, prompt.component?.className)
+
+        Robolectric.buildActivity(PrivateUpdateDialogActivity::class.java, prompt).setup().get()
+            .findViewById<View>(com.common.theone.R.id.tv_submit).performClick()
+        app.clearNextStartedActivities()
+        main.pause().resume()
+        assertNull(app.nextStartedActivity)
     }
 
     @Test

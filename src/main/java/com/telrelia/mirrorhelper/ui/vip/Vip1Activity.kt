@@ -54,8 +54,8 @@ class Vip1Activity : BaseActivity<ActivityVip1Binding>() {
     override fun onBackPressed() {
         // A positive stored hide_vip_time allows a normal back press; otherwise the first discount
         // item is offered in a dialog and the page finishes only from that dialog's callback.
-        // Until the discount goods have loaded, back leaves normally.
-        if (DataHelper.getLong("hide_vip_time", 0) > 0 || mDiscountGoods.isNullOrEmpty()) {
+        // Until the discount goods have loaded, back does nothing.
+        if (DataHelper.getLong("hide_vip_time", 0) > 0) {
             super.onBackPressed()
         } else {
             mDiscountGoods?.let {

@@ -77,9 +77,8 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     override fun onBackPressed() {
         // Until "hide_vip_time" is set, back shows HideVipDialog with discount tier 0 instead of
-        // leaving, once the discount tiers have loaded. The activity then closes only from the
-        // dialog's callback.
-        if (DataHelper.getLong("hide_vip_time", 0L) <= 0L && !mDiscountGoods.isNullOrEmpty()) {
+        // leaving. The activity closes only from the dialog's callback.
+        if (DataHelper.getLong("hide_vip_time", 0L) <= 0L) {
             mDiscountGoods?.let {
                 HideVipDialog(this).show(it.get(0)) {
                     finish()
