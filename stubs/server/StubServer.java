@@ -3,9 +3,10 @@
  * 127.0.0.1 that serves every endpoint the code declares (com.common.theone.https.ServerAPI,
  * com.easy.login.net.ApiServices and WxApiServices, the pay API, the app's channel API and the ad
  * config API). Its data are the JSON files in stubs/server/data/; users, tokens, orders, feedback and
- * reports are kept in memory. Pay is billing: orders are created unpaid and stay unpaid (only a test,
- * in code, may call setPaid). The request `sign` is checked against md5(cipherTxt + salt); nothing is
- * decoded.
+ * reports are kept in memory. Pay is billing: orders are created unpaid and stay unpaid. The request
+ * `sign` is checked against md5(cipherTxt + salt). What the request protocol RSA-encrypts with the
+ * manifest's THEOTHE_PLATFROM_PUBLICKEY (the real-name check, the number lookup) is read with the
+ * private half of that test key pair, accounts.json "platformPrivateKey".
  */
 package stubserver;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,10 +29,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,6 +57,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
 
 public class StubServer {
 
@@ -61,17 +76,19 @@ public class StubServer {
     private final String base;
     private final String salt;
     private final Path dataDir;
-    private final JsonObject config, goods, channels, ads, accounts;
+    final JsonObject config, goods, channels, ads, accounts;
+    private final PrivateKey platformKey;
     boolean verbose;
 
     // state, in memory only
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();        // by sign-in key
-    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, String> usedWxCodes = new ConcurrentHashMap<>();
     private final Map<String, String> wxAccessTokens = new ConcurrentHashMap<>(); // token -> openid
     private final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    private final Map<String, IdCard> idCards = new ConcurrentHashMap<>();      // by user key or device token
     private final AtomicLong counter = new AtomicLong(1000);
 
     static class Session {
@@ -90,6 +107,11 @@ public class StubServer {
         String outTradeNo, goodsId, payType, token;
         User user;
         int status = 1; // 1 = unpaid, 0 = paid
+    }
+
+    static class IdCard {
+        String name, number;
+        LocalDate birth;
     }
 
     static class ApiError extends Exception {
@@ -135,6 +157,12 @@ public class StubServer {
         channels = load("channels.json");
         ads = load("ads.json");
         accounts = load("accounts.json");
+        try {
+            platformKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                    Base64.getDecoder().decode(accounts.get("platformPrivateKey").getAsString())));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         routes();
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -155,18 +183,6 @@ public class StubServer {
 
     public String baseUrl() {
         return base;
-    }
-
-    /** For tests only: marks an order paid and extends its user's membership by the goods' days. */
-    public synchronized void setPaid(String outTradeNo) {
-        Order o = orders.get(outTradeNo);
-        if (o == null) throw new IllegalArgumentException("unknown order " + outTradeNo);
-        o.status = 0;
-        JsonObject g = findGoods(o.goodsId);
-        if (o.user != null && g != null) {
-            long from = Math.max(System.currentTimeMillis(), o.user.memberUntil);
-            o.user.memberUntil = from + g.get("days").getAsLong() * 86_400_000L;
-        }
     }
 
     /** What the server was sent, by kind: feedback, report, crash, sdkVersions, active, ... */
@@ -251,8 +267,11 @@ public class StubServer {
         routes.put("config-center/v3/app/client/crashAnalysis.do", r -> record("crash", r, "crashJson"));
         routes.put("config-center/v3/app/client/operatorLog.do", r -> record("operatorLog", r, "operatorType"));
         routes.put("tools-api/v5/mobile/safe/getAddressInfo.do", r -> {
-            require(r, "mobileNum");
-            throw new ApiError(NOT_VERIFIABLE, "address lookup is not available"); // the number is encrypted
+            String number = decrypt(require(r, "mobileNum"));
+            if (!number.matches("1\\d{10}")) throw new ApiError(PARAM_MISSING, "手机号码有误");
+            JsonElement area = config.getAsJsonObject("mobileAreas").get(number.substring(0, 7));
+            if (area == null) throw new ApiError(NOT_FOUND, "号码归属地未知");
+            return ok(area);
         });
         routes.put("app-user-api/accessible/switch/getBlackList.do", r -> {
             List<String> asked = Arrays.asList(nz(r.p("blackMd5")).split(","));
@@ -262,18 +281,25 @@ public class StubServer {
             }
             return ok(out);
         });
-        routes.put("app-user-api/idcard/checkToken.do", r -> {
-            session(r);
-            return ok(Map.of("checkResult", false, "childFlag", false, "remainingTime", 0));
-        });
+        routes.put("app-user-api/idcard/checkToken.do", r -> ok(validateResult(idCards.get(holder(session(r))))));
         routes.put("app-user-api/idcard/checkIdCard.do", r -> {
-            session(r);
-            require(r, "checkContent");
-            throw new ApiError(NOT_VERIFIABLE, "身份信息无法核验"); // the content is encrypted
+            Session s = session(r);
+            JsonObject content = JsonParser.parseString(decrypt(require(r, "checkContent"))).getAsJsonObject();
+            IdCard card = new IdCard();
+            card.name = content.has("name") ? content.get("name").getAsString().trim() : "";
+            card.number = content.has("idCardNo") ? content.get("idCardNo").getAsString().trim().toUpperCase(Locale.ROOT) : "";
+            if (!card.name.matches("[\\u4e00-\\u9fa5·]{2,20}")) throw new ApiError(NOT_VERIFIABLE, "姓名有误");
+            card.birth = idCardBirth(card.number);
+            idCards.put(holder(s), card);
+            return ok(validateResult(card));
         });
         routes.put("app-user-api/idcard/getIdCardMark.do", r -> {
-            session(r);
-            throw new ApiError(NOT_FOUND, "未实名认证");
+            IdCard card = idCards.get(holder(session(r)));
+            if (card == null) throw new ApiError(NOT_FOUND, "未实名认证");
+            Map<String, Object> m = new LinkedHashMap<>(validateResult(card));
+            m.put("name", "*" + card.name.substring(1));
+            m.put("idCardNo", card.number.substring(0, 1) + "****************" + card.number.substring(17));
+            return ok(m);
         });
         routes.put("tcenter-weather-api/check-res-v3/needCheckImg.do", r -> {
             JsonObject scenes = config.getAsJsonObject("checkScenes");
@@ -503,6 +529,52 @@ public class StubServer {
         return m;
     }
 
+    /** Whose real name a session checks: the signed-in user's, else the device's. */
+    private static String holder(Session s) {
+        return s.user != null ? s.user.key : s.defaultToken;
+    }
+
+    /** ValidateBean: verified, a minor (under 18 today), a minor's play time left in seconds. */
+    private Map<String, Object> validateResult(IdCard card) {
+        boolean child = card != null && Period.between(card.birth, LocalDate.now()).getYears() < 18;
+        return Map.of("checkResult", card != null, "childFlag", child,
+                "remainingTime", child ? config.get("minorPlaySeconds").getAsLong() : 0);
+    }
+
+    /** The birth date of an 18-digit ID number with a right check digit, else the refusal. */
+    private static LocalDate idCardBirth(String number) throws ApiError {
+        if (!number.matches("\\d{17}[\\dX]")) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
+        if ("10X98765432".charAt(sum % 11) != number.charAt(17)) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
+        try {
+            LocalDate birth = LocalDate.parse(number.substring(6, 14),
+                    DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
+            if (birth.isAfter(LocalDate.now()) || birth.getYear() < 1900) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
+            return birth;
+        } catch (DateTimeParseException e) {
+            throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
+        }
+    }
+
+    /** Reads what the client encrypted with the platform public key: Base64 of RSA blocks. */
+    private String decrypt(String cipherText) throws ApiError {
+        try {
+            byte[] data = Base64.getDecoder().decode(cipherText.replace(' ', '+'));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, platformKey);
+            int block = ((RSAKey) platformKey).getModulus().bitLength() / 8;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError(PARAM_MISSING, "cannot decrypt: " + e.getMessage());
+        }
+    }
+
     private Object loginSocial(Req r, String prefix) throws ApiError {
         String openId = require(r, "openId");
         String name = r.p("name");
@@ -598,7 +670,7 @@ public class StubServer {
         return m;
     }
 
-    private JsonObject findGoods(String id) {
+    JsonObject findGoods(String id) {
         for (JsonElement g : goods.getAsJsonArray("goods")) {
             if (g.getAsJsonObject().get("id").getAsString().equals(id)) return g.getAsJsonObject();
         }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.StubServerTesting
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -55,7 +56,7 @@ class SdkConfigTest {
             .url(ConfigUtils.getBaseUrl() + "paycenter-api/pay/wxOrder.do?token=$token")
             .post(okhttp3.FormBody.Builder().add("goodsId", "69901").add("payType", "1").build()).build())
             .execute().body!!.string()
-        StubServer.startForTests().setPaid(Regex("\"outTradeNo\":\"(\\w+)\"").find(order)!!.groupValues[1])
+        StubServerTesting.setPaid(StubServer.startForTests(), Regex("\"outTradeNo\":\"(\\w+)\"").find(order)!!.groupValues[1])
         val result = mutableListOf<Boolean>()
         ConfigUtils.updateUserToken(token)
         ConfigFactory.getInstance().getConfig(callBack(result))

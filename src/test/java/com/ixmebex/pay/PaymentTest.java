@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import stubserver.StubServerTesting;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class PaymentTest {
         // paid (only a test can pay): the same answer now ends in success
         payEvents.clear();
         String paid = createOrder("69902").substring("order ".length());
-        StubServer.startForTests().setPaid(paid);
+        StubServerTesting.setPaid(StubServer.startForTests(), paid);
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(new PayResp());
         await(() -> payEvents.size() > 1);
         assertEquals("paid " + paid, payEvents.get(1));

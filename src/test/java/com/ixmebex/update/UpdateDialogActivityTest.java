@@ -3,6 +3,7 @@ package com.ixmebex.update;
 import static com.ixmebex.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+import stubserver.StubServerTesting;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,13 +66,22 @@ public class UpdateDialogActivityTest {
     }
 
     @Test
-    public void updateCheckOpensTheUpdateDialog() {
+    public void updateCheckOpensTheUpdateDialogOnlyForANewerRelease() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdateApkFactory.getInstance().update(home, hasUpdate -> { });
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        AtomicReference<Boolean> current = new AtomicReference<>();
+        UpdateApkFactory.getInstance().update(home, current::set);
+        await(() -> current.get() != null);
+        assertFalse(current.get()); // the server's release is the installed version
+        assertNull(shadowOf(home).peekNextStartedActivity());
+
+        try (AutoCloseable release = StubServerTesting.publishUpdate(StubServer.startForTests(),
+                app.getPackageName(), 2, "http://127.0.0.1:" + apkHost.getAddress().getPort() + "/app.apk")) {
+            UpdateApkFactory.getInstance().update(home, hasUpdate -> { });
+            await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        }
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(UpdateDialogActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getSerializableExtra("update_data") instanceof VersionUpdateModel);
+        assertEquals(2, ((VersionUpdateModel) started.getSerializableExtra("update_data")).getCurrentVersion());
     }
 
     /** Downloads the APK, then installs it only when it is this package with the same signature. */

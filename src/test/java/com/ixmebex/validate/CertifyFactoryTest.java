@@ -2,8 +2,9 @@ package com.ixmebex.validate;
 
 import static com.ixmebex.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.common.theone.interfaces.common.model.ValidateBean;
 import com.ixmebex.SdkTestSupport;
 
 import org.junit.Test;
@@ -29,8 +31,15 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CertifyFactoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static void submit(CertifyDialogActivity certify, String name, String idCard) {
+        ViewGroup fields = (ViewGroup) ((ViewGroup) certify.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(1)).setText(name);
+        ((EditText) fields.getChildAt(2)).setText(idCard);
+        fields.getChildAt(3).performClick();
+    }
+
     @Test
-    public void unverifiedUserIsSentToTheRealNameFormAndNotLetThrough() {
+    public void realNameFormLetsAnAdultThroughOnceAndStopsAMinor() {
         SdkTestSupport.startSdk(app);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object> passed = new AtomicReference<>();
@@ -38,15 +47,45 @@ public class CertifyFactoryTest {
         await(() -> shadowOf(game).peekNextStartedActivity() != null);
         Intent form = shadowOf(game).getNextStartedActivity();
         assertEquals(CertifyDialogActivity.class.getName(), form.getComponent().getClassName());
-
         CertifyDialogActivity certify = Robolectric.buildActivity(CertifyDialogActivity.class, form).setup().get();
-        ViewGroup fields = (ViewGroup) ((ViewGroup) certify.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) fields.getChildAt(1)).setText("张三");
-        ((EditText) fields.getChildAt(2)).setText("110101199001011234");
-        fields.getChildAt(3).performClick();
-        // the server can't verify the ID: the form stays, says why, and the gate stays shut
+
+        // a wrong check digit: refused with the server's reason, the form stays and the gate stays shut
+        submit(certify, "张三", "110101199001011234");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
+        assertFalse(certify.isFinishing());
+        assertNull(passed.get());
+
+        submit(certify, "张三", "110101199001011237");
+        await(() -> passed.get() != null);
+        assertTrue(certify.isFinishing());
+
+        // verified: the next check lets the adult through without the form
+        passed.set(null);
+        CertifyFactory.getInstance().validateGame(game, passed::set);
+        await(() -> passed.get() != null);
+        assertNull(shadowOf(game).peekNextStartedActivity());
+
+        // verified as a minor (born 2020): the non-dynamic check shows the can't-play dialog instead
+        AtomicReference<ValidateBean> minor = new AtomicReference<>();
+        CertifyFactory.getInstance().validate("李四", "110101202001011231", new CertifyListener() {
+            @Override
+            public void onSuccess(ValidateBean validate) {
+                minor.set(validate);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> minor.get() != null);
+        assertTrue(minor.get().isChildFlag());
+        passed.set(null);
+        CertifyFactory.getInstance().validateGame(game, passed::set);
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        assertEquals(CantPlayDialogActivity.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertNull(passed.get());
     }
 }

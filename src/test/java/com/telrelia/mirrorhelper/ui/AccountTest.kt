@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubserver.StubServer
+import stubserver.StubServerTesting
 
 /** The account jobs from the mine tab: WeChat login (J21), buying VIP (J22), settings (J23), feedback (J25). */
 @RunWith(RobolectricTestRunner::class)
@@ -217,7 +218,7 @@ class AccountTest {
         vip.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
         vip.findViewById<View>(R.id.btn_vip_buy).performClick()
         waitFor("the order") { ShadowLog.getLogsForTag("PAY").isNotEmpty() }
-        server.setPaid(ShadowLog.getLogsForTag("PAY").last().msg) // the test pays it
+        StubServerTesting.setPaid(server, ShadowLog.getLogsForTag("PAY").last().msg) // the test pays it
         Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp())
         waitFor("the paid dialog") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.tv_sure) != null }
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_sure).performClick()
