@@ -543,19 +543,20 @@ public class StubServer {
 
     /** The birth date of an 18-digit ID number with a right check digit, else the refusal. */
     private static LocalDate idCardBirth(String number) throws ApiError {
-        if (!number.matches("\\d{17}[\\dX]")) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
-        if ("10X98765432".charAt(sum % 11) != number.charAt(17)) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
-        try {
-            LocalDate birth = LocalDate.parse(number.substring(6, 14),
-                    DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
-            if (birth.isAfter(LocalDate.now()) || birth.getYear() < 1900) throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
-            return birth;
-        } catch (DateTimeParseException e) {
-            throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
+        if (number.matches("\\d{17}[\\dX]")) {
+            int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+            int sum = 0;
+            for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
+            try {
+                LocalDate birth = LocalDate.parse(number.substring(6, 14),
+                        DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
+                if ("10X98765432".charAt(sum % 11) == number.charAt(17)
+                        && !birth.isAfter(LocalDate.now()) && birth.getYear() >= 1900) return birth;
+            } catch (DateTimeParseException e) {
+                // not a date: refused below
+            }
         }
+        throw new ApiError(NOT_VERIFIABLE, "身份证号码有误");
     }
 
     /** Reads what the client encrypted with the platform public key: Base64 of RSA blocks. */
