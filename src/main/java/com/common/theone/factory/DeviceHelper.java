@@ -44,9 +44,8 @@ public class DeviceHelper implements IIdentifierListener{
      * opened or read.
      */
     public static String loadPemFromAssetFile(Context ctx, String assetName) {
-        try {
-            InputStream in = ctx.getAssets().open(assetName);
-            BufferedReader reader = new BufferedReader((new InputStreamReader(in)));
+        try (InputStream in = ctx.getAssets().open(assetName);
+             BufferedReader reader = new BufferedReader((new InputStreamReader(in)))) {
             StringBuilder builder = new StringBuilder();
             for (String line = null; (line = reader.readLine()) != null; ) {
                 builder.append(line).append("\n");
