@@ -45,10 +45,9 @@ public class TokenRequestInterceptor implements Interceptor {
             SdkSpUtils.setAppFirstUrl(url);
         }
         if (!processToken()) {
-            // When no token can be obtained, the original request is dropped and a bare GET to the
-            // base URL is sent instead; the caller receives that response.
-            Request newInCustomRequest = new Request.Builder().url(ConfigUtils.getBaseUrl()).build();
-            return chain.proceed(newInCustomRequest);
+            // When no token can be obtained, the request is not sent and the caller receives an
+            // IOException instead.
+            throw new IOException("Unable to obtain token for request: " + request.url().encodedPath());
         }
 
         request = RequestParamUtils.addParam(request, false);
