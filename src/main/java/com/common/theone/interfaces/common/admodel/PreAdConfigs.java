@@ -91,6 +91,7 @@ public class PreAdConfigs {
                 result = preAdConfigs;
             }
         }catch (Exception e){
+            Log.e("PreAdConfigs", " Exception---> " + e);
         }
         return result;
     }
