@@ -71,8 +71,10 @@ public class ComPrivateDialog extends DialogFragment {
 
                         @Override
                         public void onCancel() {
-                            onClickListener.onCancel();
-                            dismiss();
+                            if (onClickListener != null) {
+                                onClickListener.onCancel();
+                                dismiss();
+                            }
                         }
 
                         @Override
