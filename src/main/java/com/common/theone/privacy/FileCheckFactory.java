@@ -55,7 +55,9 @@ public class FileCheckFactory {
 
         // Files without an image extension are not sent and pass straight away.
         if(!isSupportImage(file.getAbsolutePath())){
-            callBack.onSuccess();
+            if(null != callBack){
+                callBack.onSuccess();
+            }
             return;
         }
         //先查询该场景是否需要检测，以及是否需要压缩图片
