@@ -48,6 +48,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             CViewHolder viewHolder = (CViewHolder) holder;
             // A stored choice wins over the item's value. Only when nothing is stored does the
             // value decide, and only "true" turns the switch on.
+            viewHolder.switch_private_setting.setOnCheckedChangeListener(null);
             String choose =  SdkSpUtils.getString(mList.get(position).getId());
             if(TextUtils.isEmpty(choose)){
                 viewHolder.switch_private_setting.setChecked("true".equals(mList.get(position).getValue()) ? true : false);
