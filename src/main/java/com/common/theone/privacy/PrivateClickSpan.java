@@ -40,11 +40,11 @@ public class PrivateClickSpan extends ClickableSpan {
         // Only the exact title "隐私政策" opens the privacy URL. Any other title opens the agreement
         // URL.
         if (title.equals("隐私政策")) {
-            url = TextUtils.isEmpty(params.getPrivateUrl()) ? ConfigUtils.getPrivateUrl() : params.getPrivateUrl();
+            url = params == null || TextUtils.isEmpty(params.getPrivateUrl()) ? ConfigUtils.getPrivateUrl() : params.getPrivateUrl();
         } else {
-            url = TextUtils.isEmpty(params.getAgreeUrl()) ? ConfigUtils.getAgreementUrl() : params.getAgreeUrl();
+            url = params == null || TextUtils.isEmpty(params.getAgreeUrl()) ? ConfigUtils.getAgreementUrl() : params.getAgreeUrl();
         }
-        WebViewActivity.startActivity(mContext, title, url);
+        WebViewActivity.startActivity(mContext != null ? mContext : widget.getContext(), title, url);
     }
 
     @Override
@@ -52,9 +52,11 @@ public class PrivateClickSpan extends ClickableSpan {
         // 取消下划线
         ds.setUnderlineText(false);
         //设置文本颜色
-        int textColorRes = params.getTextColorRes();
+        int textColorRes = params == null ? 0 : params.getTextColorRes();
         // A color resource of 0 means none was set, so the library's default link color is used.
-        if (textColorRes != 0) {
+        if (mContext == null) {
+            ds.setColor(ds.linkColor);
+        } else if (textColorRes != 0) {
             ds.setColor(mContext.getResources().getColor(params.getTextColorRes()));
         } else {
             ds.setColor(mContext.getResources().getColor(R.color.theone_index_private_txt));
