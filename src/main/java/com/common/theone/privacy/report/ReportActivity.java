@@ -201,6 +201,7 @@ public class ReportActivity extends AppCompatActivity {
                         // retry.
                         thoneLoadingDialog.dismiss();
                         isReporting = false;
+                        super.onError(e);
                     }
 
                     @Override
@@ -209,10 +210,11 @@ public class ReportActivity extends AppCompatActivity {
                         isReporting = false;
                         if (resultBean.getCode() == 0) {
                             Toast.makeText(ReportActivity.this, "举报成功", Toast.LENGTH_SHORT).show();
+                            // Closes the screen only for code 0; otherwise the form stays open.
+                            finish();
+                        } else {
+                            Toast.makeText(ReportActivity.this, "举报失败", Toast.LENGTH_SHORT).show();
                         }
-                        // Closes the screen whatever the code is. The success toast shows only for
-                        // code 0.
-                        finish();
                     }
                 });
     }
