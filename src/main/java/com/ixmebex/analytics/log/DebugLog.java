@@ -47,8 +47,8 @@ public class DebugLog {
         }
         while (msg.length() > msgLength) {
             String subMsg = msg.substring(0, msgLength);
-            // replace removes every occurrence of the chunk, not just the leading one.
-            msg = msg.replace(subMsg, "");
+            // Drop only the leading chunk that was just taken.
+            msg = msg.substring(msgLength);
             Log.i(tag, callerLocation()+" " + subMsg);
         }
         // The final remainder is logged at info level without the caller prefix.
@@ -68,7 +68,7 @@ public class DebugLog {
         }else{
             while (msg.length() > msgLength) {
                 String subMsg = msg.substring(0, msgLength);
-                msg = msg.replace(subMsg, "");
+                msg = msg.substring(msgLength);
                 Log.e(tag, callerLocation()+" " + subMsg);
             }
         }
