@@ -47,6 +47,8 @@ public class PageStatsManager {
      * Automatic counterpart of manualPageRecord: set on activity resume and cleared on pause.
      */
     private PageRecord autoPageRecord;
+    //已注册生命周期回调的Application
+    private Application callbacksApplication;
 
 
     private PageStatsManager(){
@@ -200,10 +202,11 @@ public class PageStatsManager {
         this.pageMode = mode;
 
 
-        // Callbacks are registered only when the configured context is an Application, and each
-        // call registers another set.
-        if(TheoneConfigure.getContext() instanceof  Application){
-            registerActivityCallbacks((Application) TheoneConfigure.getContext());
+        // Callbacks are registered only when the configured context is an Application, and only
+        // once for it; later calls just change the mode.
+        if(TheoneConfigure.getContext() instanceof  Application && callbacksApplication != TheoneConfigure.getContext()){
+            callbacksApplication = (Application) TheoneConfigure.getContext();
+            registerActivityCallbacks(callbacksApplication);
         }
     }
 
