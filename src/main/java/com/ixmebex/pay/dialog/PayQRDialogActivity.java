@@ -43,6 +43,7 @@ public class PayQRDialogActivity extends AppCompatActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private String outTradeNo;
     private int queryCount = 0;
+    private Disposable mDisposable;
 
     /**
      * The extra keys here must match the ones onCreate reads back.
@@ -113,6 +114,7 @@ public class PayQRDialogActivity extends AppCompatActivity {
                         .subscribe(new Observer<PayStatusBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                mDisposable = d;
 
                             }
 
@@ -136,9 +138,15 @@ public class PayQRDialogActivity extends AppCompatActivity {
                                 finish();
                             }
 
-                            // An error schedules nothing, so polling stops after a failed request.
+                            // An error schedules another query until the limit is reached.
                             @Override
                             public void onError(Throwable e) {
+                                if (queryCount < 30) {
+                                    getPayStatus();
+                                } else {
+                                    Toast.makeText(PayQRDialogActivity.this, "等待超时，请重新支付", Toast.LENGTH_SHORT).show();
+                                    finish();
+                                }
                             }
 
                             @Override
@@ -156,12 +164,15 @@ public class PayQRDialogActivity extends AppCompatActivity {
         super.onDestroy();
         // Drops any pending status task so it cannot run after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Polling starts on every resume.
+        mHandler.removeCallbacks(mPayStatusTask);
+        if (mDisposable != null) mDisposable.dispose();
         getPayStatus();
     }
 }
