@@ -42,6 +42,9 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
     private FlikerProgressBar progressBar;
 
     private void startDownload() {
+        if (updateModel == null) {
+            return;
+        }
         contentLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         // This directory is app-specific external storage. When it is null, no download starts.
@@ -57,6 +60,8 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     protected void onDownLoadError(String msg) {
                         Toast.makeText(UpdateDialogActivity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                        contentLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
