@@ -35,6 +35,7 @@ class PayGoodsAdapter(private val context: Context) :
     private var mOnPayOptionListAdapterLister: OnPayOptionListAdapterLister? = null
     private var isDiscount: Boolean = false
     private var mJob : Job? = null
+    private var mDiscountHolder: ViewHolder? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(parent.context)
@@ -42,6 +43,7 @@ class PayGoodsAdapter(private val context: Context) :
         return ViewHolder(inflate).apply {
             rlContent.setOnClickListener {
                 // Clearing the old flag first (if any) keeps exactly one item selected.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (mSelectIndex != -1) mDataList[mSelectIndex].isSelectedFlag = false
                 mSelectIndex = adapterPosition
                 mDataList[mSelectIndex].isSelectedFlag = true
@@ -88,9 +90,10 @@ class PayGoodsAdapter(private val context: Context) :
             holder.tvCostPrice.visibility = View.GONE
             holder.tvDiscountDesc.text = goodsBean.name;
             layoutParams.topMargin = 0
+            mDiscountHolder = holder
             // Position 0 is rebound often, so this guard keeps a single countdown. mJob is never
-            // cleared, so no second countdown starts later. The timer writes into the holder bound
-            // when it started.
+            // cleared, so no second countdown starts later. The timer writes into the holder
+            // currently bound at position 0.
             if (mJob == null) {
                 val hideVipTime = DataHelper.getLong("hide_vip_time", 0L)
                 val stringExtra = AdInfoVos.getInstance().getAdInfoValue("pay_page_time", "30")
@@ -116,7 +119,7 @@ class PayGoodsAdapter(private val context: Context) :
                     .onEach {
                         // Shows minutes:seconds:hundredths. For 12345: 12345/6000 = 02,
                         // 12345/100%60 = 03, 12345%100 = 45, giving "02:03:45".
-                        holder.tvDiscountCount.text =
+                        mDiscountHolder?.tvDiscountCount?.text =
                             "${String.format("%02d", it / 6000)}:${String.format("%02d", it / 100 % 60)}:${String.format("%02d", it % 100)}"
                     }
                     .flowOn(Dispatchers.Main)
@@ -198,6 +201,7 @@ class PayGoodsAdapter(private val context: Context) :
             mDataList.add(0, bean)
         } else {
             mDataList.add(0, bean)
+            if (mSelectIndex != -1) mSelectIndex++
             if (mSelectIndex in 0 until mDataList.size) {
                 mDataList.forEach {
                     it.isSelectedFlag = false
