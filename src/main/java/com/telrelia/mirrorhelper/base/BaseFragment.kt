@@ -26,7 +26,7 @@ abstract class BaseFragment<bd : ViewDataBinding> : Fragment(), CoroutineScope b
         val view = inflater.inflate(layoutId, container, false)
         // Throws if the layout is not a data binding layout.
         binding = DataBindingUtil.bind(view)!!
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return view
     }
 
