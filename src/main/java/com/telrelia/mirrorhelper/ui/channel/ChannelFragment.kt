@@ -46,7 +46,7 @@ class ChannelFragment : BaseFragment<FragmentChannelBinding>() {
     override fun initView(view: View) {
         binding.rvChannel.layoutManager = LinearLayoutManager(requireContext())
         binding.rvChannel.adapter = mAdapter
-        viewModel.channelDataList.observe(this) {
+        viewModel.channelDataList.observe(viewLifecycleOwner) {
             mAdapter.addAll(it)
         }
     }
