@@ -5,6 +5,7 @@ import com.telrelia.mirrorhelper.base.BaseViewModel
 import com.telrelia.mirrorhelper.data.model.LiveModel
 import com.telrelia.mirrorhelper.data.net.DataRepository
 import com.telrelia.mirrorhelper.data.net.NetworkClient
+import java.util.concurrent.atomic.AtomicInteger
 
 class LiveViewModel : BaseViewModel() {
 
@@ -18,6 +19,8 @@ class LiveViewModel : BaseViewModel() {
      */
     var liveDataList = MutableLiveData<List<LiveModel>>()
 
+    private val searchSeq = AtomicInteger(0)
+
     fun getLiveData(groupId: String) {
         launch {
             val result = mDataRepository.findChannelList(groupId)
@@ -27,9 +30,12 @@ class LiveViewModel : BaseViewModel() {
     }
 
     fun searchList(searchKey: String) {
+        val seq = searchSeq.incrementAndGet()
         launch {
             val result = mDataRepository.searchList(searchKey)
-            liveDataList.postValue(result.data)
+            if (seq == searchSeq.get()) {
+                liveDataList.postValue(result.data)
+            }
         }
     }
 
