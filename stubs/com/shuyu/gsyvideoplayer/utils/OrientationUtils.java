@@ -24,4 +24,8 @@ public class OrientationUtils {
     public int getScreenType() {
         return screenType;
     }
+
+    /** The stand-in registers no orientation listener, so there is nothing to release. */
+    public void releaseListener() {
+    }
 }

@@ -126,12 +126,15 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         super.onDestroy()
         // Releases all players held by GSYVideoManager once this screen is destroyed.
         GSYVideoManager.releaseAllVideos()
+        orientationUtils.releaseListener()
     }
 
     override fun onBackPressed() {
         // In landscape, back first leaves full screen through the fullscreen button instead of
         // closing the screen.
-        if (orientationUtils.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (orientationUtils.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ||
+            orientationUtils.screenType == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+        ) {
             binding.videoPlayer.fullscreenButton.performClick()
             return
         }
