@@ -127,6 +127,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.vm = viewModel
         val proxy = ClickProxy()
         binding.click = proxy
+        mIndexFragment = supportFragmentManager.findFragmentByTag("index") as? IndexFragment
+        mChannelFragment = supportFragmentManager.findFragmentByTag("channel") as? ChannelFragment
+        mNotesFragment = supportFragmentManager.findFragmentByTag("notes") as? NotesFragment
+        mMineFragment = supportFragmentManager.findFragmentByTag("mine") as? MineFragment
         // Tab 0 is created and shown first, so the screen never opens empty.
         proxy.switchFragment(0)
         // Init runs only while no player exists. It is posted 250 ms later on the main thread,
