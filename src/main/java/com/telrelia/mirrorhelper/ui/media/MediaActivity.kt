@@ -20,12 +20,19 @@ import com.torrivio.sdk.style.listeners.OnVideoAdListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     private lateinit var mediaAdapter: MediaAdapter
     private var mType: Int = TYPE_IMAGE
+    private var scanJob: Job? = null
+
+    override fun onDestroy() {
+        scanJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_media
@@ -48,7 +55,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
         binding.rvMedia.adapter = mediaAdapter
         // The file scan runs on the IO dispatcher so it does not block the UI, and results go into
         // a local list first.
-        GlobalScope.launch(Dispatchers.IO) {
+        scanJob = GlobalScope.launch(Dispatchers.IO) {
             val mList = ArrayList<MediaBean>()
             when(mType){
                 TYPE_VIDEO -> mList.addAll( FileManager.getInstance(this@MediaActivity).video)
