@@ -180,6 +180,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                             .startsWith("https:")
                     ) {
                         view?.loadUrl(request?.url.toString())
+                        return true
                     }
                     return false
                 }
