@@ -47,7 +47,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         //webView 设置
         val settings: WebSettings = findViewById<WebView>(R.id.webView).settings
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.javaScriptEnabled = true
@@ -83,6 +83,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                         }
                         isBrowserPlay = true //表示程序已处理该URL, WebView不处理
                     } catch (e: Exception) {
+                        isBrowserPlay = true
                     }
                     return isBrowserPlay
                 }
@@ -119,7 +120,9 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     }
 
     override fun finish() {
+        val webView = findViewById<WebView>(R.id.webView)
         (window.decorView as ViewGroup).removeAllViews()
+        webView?.destroy()
         super.finish()
     }
 
