@@ -42,6 +42,7 @@ class WebViewModel : BaseViewModel() {
                     liveUrl.postValue(url)
                 if (response.body?.contentType().toString() == "video/x-flv")
                     liveUrl.postValue(url)
+                response.close()
             }catch (e: Exception){}
         }
     }
