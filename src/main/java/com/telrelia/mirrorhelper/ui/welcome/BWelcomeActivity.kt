@@ -286,6 +286,9 @@ class BWelcomeActivity : BaseActivity<ActivityBwelcomeBinding>() {
             // paint's other flags.
             if (item.describeType == 1) {
                 holder.tvPreferential.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                holder.tvPreferential.paint.flags =
+                    holder.tvPreferential.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         }
 
