@@ -42,7 +42,7 @@ public class AdFilterTool {
         webView.loadUrl("javascript:function hideAd()" +
                 " {var styles = document.getElementsByTagName('style');" +
                 "styles[0].remove();" +
-                "styles[1].remove();}");
+                "if(styles[0])styles[0].remove();}");
         // This call needs the function defined by the previous load, so the two loads must stay in
         // this order.
         webView.loadUrl("javascript:hideAd();");
