@@ -146,8 +146,8 @@ public class TorriVioSDK {
         try {
             //只初始化一次
             if (!AdInitConfig.PLATFORM_KS_INIT) {
-                // The flag is set before KsAdSDK.init runs. If init throws, the exception is
-                // swallowed and later calls never retry.
+                // The flag is set before KsAdSDK.init runs. If init throws, the flag is reset and
+                // the error logged, so a later call can retry.
                 AdInitConfig.PLATFORM_KS_INIT = true;
                 // 广告sdk初始化
                 KsAdSDK.init(context.getApplicationContext(), new SdkConfig
@@ -157,6 +157,8 @@ public class TorriVioSDK {
                         .build());
             }
         } catch (Exception e) {
+            AdInitConfig.PLATFORM_KS_INIT = false;
+            LogUtils.showLogE("TorriVioSDK", "KsAdSDK init failed: " + e);
         }
 
 
