@@ -56,6 +56,8 @@ public abstract class AbstractAdRequest extends AdPlatformController {
     //是否是预加载, 预加载成功后，只改变值不展示
     private boolean isPreLoad;
     protected LinkedList<SourceBean> currentGroup;
+    // Number of sources in currentGroup that have failed so far
+    private int groupFailCount;
 
     //底价竞价的最终结果
     private BiddingManager resultManager = new BiddingManager();
@@ -300,6 +302,7 @@ public abstract class AbstractAdRequest extends AdPlatformController {
             return;
         }
         currentGroup = sourceGroups.get(groupIndex);
+        groupFailCount = 0;
         if (currentGroup == null || currentGroup.isEmpty()) {
             LogUtils.showLogE("TorriVioSDK", "requestAd---> ad sourceList is empty " + " isPreLoadAd: " + isPreLoad);
             if (innerRequestListener != null) {
@@ -434,10 +437,14 @@ public abstract class AbstractAdRequest extends AdPlatformController {
                 ++biddingIndex;
                 resultManager.addLoadResult(adLoad, true, isPreLoad);
             }else {
-                // Every failed waterfall source advances groupIndex by one. The next group is
-                // requested unless groups are exhausted or addLoadResult returns true.
-                ++groupIndex;
+                // groupIndex advances by one once every source of the current group has failed.
+                // The next group is then requested unless groups are exhausted or addLoadResult
+                // returns true.
                 boolean isBidding = resultManager.addLoadResult(adLoad, false, isPreLoad);
+                if (currentGroup != null && ++groupFailCount < currentGroup.size()) {
+                    return;
+                }
+                ++groupIndex;
 
                 if(isGroupsExhausted() || isBidding){
                     return;
