@@ -75,7 +75,7 @@ public class SpeedGroupLoader {
     /**
      * 每次轮询完毕，清空请求队列，并设置请求标志为false。
      */
-    public void clearList() {
+    public synchronized void clearList() {
         if (this.requestAdList != null) {
             this.requestAdList.clear();
         }
