@@ -358,6 +358,7 @@ public class ConfigOperation {
                         sourceBean.setAppNewKey(jsonObject2.optString("appNewKey"));
 
                         sourceBean.setPlacementPositionId(jsonObject2.optString("placementPositionId"));
+                        sourceBean.setPlacementId(placementId);
                         sourceBean.setPrice(jsonObject2.optDouble("price"));
 
                         sourceBean.setWfSingleType(wfBiddingType);
