@@ -162,11 +162,13 @@ public abstract class BaseSourceAdLoad<T> {
         isRequestTimeOut = false;
         LogUtils.LogD("sessionID", " posId: " + mSourceBean.getPosId() + " isAdReady():" + isAdReady() + " isAdReady:" + isAdReady);
         // Serving from cache goes through onAdLoaded, so the retry state is reset, mLoadedTime
-        // restarts from now and the show manager is notified as on a fresh load.
+        // keeps the original load time and the show manager is notified as on a fresh load.
         if (isAdReady()) {
             LogUtils.showLogE("TorriVioSDK", "isNeedRequestAd=======>" + " false，" + " posId: " + mSourceBean.getPosId() + " isAdReady");
             if (mBaseOnAdRequestListener != null) {
+                long loadedTime = mLoadedTime;
                 mBaseOnAdRequestListener.onAdLoaded();
+                mLoadedTime = loadedTime;
             }
             return false;
         }
