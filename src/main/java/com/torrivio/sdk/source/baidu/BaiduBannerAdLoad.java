@@ -30,7 +30,7 @@ public class BaiduBannerAdLoad extends BaiduBaseAdLoad<BaiduBannerAdLoad> {
             return;//不需要请求广告
         }
         mBaseTheoneEvent.putEnum("source", "baidu");
-        mBaseTheoneEvent.putEnum("style", " banner");
+        mBaseTheoneEvent.putEnum("style", "banner");
         // No banner exists yet at this point, since the AdView is only built in showAd; the view's
         // outcome arrives later through mAdViewListener.
         if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoaded();
@@ -44,7 +44,8 @@ public class BaiduBannerAdLoad extends BaiduBaseAdLoad<BaiduBannerAdLoad> {
         theoneEvent.putEnum("status", "request");
         TheoneclickAgent.onEvent(activity, "adRequest", theoneEvent);//开始请求事件
 
-        // Each call builds a new AdView, and only the latest one is kept for destroy().
+        // Each call destroys the previous AdView and builds a new one, so only the latest one is kept for destroy().
+        if (mAdView != null) mAdView.destroy();
         mAdView = new AdView(activity, mSourceBean.getPosId());
         mAdView.setListener(mAdViewListener);
         // With a null container, the view is still created and given its listener, but it is never
