@@ -159,7 +159,7 @@ public class BaiduFullScreenVideoAdLoad extends BaiduBaseAdLoad<BaiduFullScreenV
         }
         // The win notice with the second price goes out before show(). getSecondPrice also sends
         // the biddingWin event.
-        if (mSourceBean.isBidding()) {
+        if (mSourceBean.isBidding() && mFullScreenVideoAd != null) {
             mFullScreenVideoAd.biddingSuccess(getSecondPrice());
         }
         if (mFullScreenVideoAd != null) {
