@@ -57,7 +57,7 @@ public class BaiduInterstitialAdLoad extends BaiduBaseAdLoad<BaiduInterstitialAd
     }
 
     /**
-     * The load outcome comes only from onADLoaded and onAdFailed. The cache, no-ad and
+     * The load outcome comes from onADLoaded, onAdFailed and onNoAd. The cache and
      * exposure-failure callbacks only log and notify no listener.
      */
     ExpressInterstitialListener mExpressInterstitialListener = new ExpressInterstitialListener() {
@@ -94,8 +94,9 @@ public class BaiduInterstitialAdLoad extends BaiduBaseAdLoad<BaiduInterstitialAd
 
         @Override
         public void onNoAd(int code, String s) {
-            // Only logged; the request listener hears nothing from this callback.
+            // Logged, then reported to the request listener as a load failure.
             Log.e(TAG, "onNoAd reason:" + s + "errorCode:" + code);
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, s);
         }
 
         @Override
