@@ -64,6 +64,13 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
                 if (list != null && !list.isEmpty()) {
                     mAdList.addAll(list);
                 }
+                if (mAdList.isEmpty()) {
+                    logReqError(-1+","+"empty response");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "empty response");
+                    }
+                    return;
+                }
                 // The first response becomes the current one right away. Its price can then be
                 // read, and a later biddingFail reaches it even before any show.
                 nativeResponse = mAdList.get(0);
@@ -92,6 +99,10 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
             @Override
             public void onNoAd(int i, String s) {
                 LogUtils.LogD("TorriVioSDK", "baidu custom nativead load fail---> onNoAd: " + s);
+                logReqError(-1+","+s);
+                if (mBaseOnAdRequestListener != null) {
+                    mBaseOnAdRequestListener.onAdLoadFail(-1, s);
+                }
             }
 
             @Override
