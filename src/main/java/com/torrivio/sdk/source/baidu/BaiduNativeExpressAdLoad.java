@@ -40,6 +40,10 @@ public class BaiduNativeExpressAdLoad extends BaiduBaseAdLoad<BaiduNativeExpress
         // A response still queued from an earlier load is reported as loaded without a new
         // request. Request start and success are still logged for these cached hits.
         if (mAdList != null && !mAdList.isEmpty()) {
+            nativeResponse = mAdList.getFirst();
+            if(mSourceBean.isBidding() && !TextUtils.isEmpty(nativeResponse.getECPMLevel())){
+                bingPrice = Integer.parseInt( nativeResponse.getECPMLevel());
+            }
             logReqSuccess();
             if (mBaseOnAdRequestListener != null) {
                 mBaseOnAdRequestListener.onAdLoaded();
@@ -59,6 +63,13 @@ public class BaiduNativeExpressAdLoad extends BaiduBaseAdLoad<BaiduNativeExpress
                 mAdList.clear();
                 if (list != null && !list.isEmpty()) {
                     mAdList.addAll(list);
+                }
+                if (mAdList.isEmpty()) {
+                    logReqError(-1+","+"empty list");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "empty list");
+                    }
+                    return;
                 }
                 // The first response becomes current at once, so its price can be read and a later
                 // biddingFail reaches it before any show.
@@ -88,6 +99,10 @@ public class BaiduNativeExpressAdLoad extends BaiduBaseAdLoad<BaiduNativeExpress
             @Override
             public void onNoAd(int i, String s) {
                 LogUtils.LogD("TorriVioSDK", "baidu onNativeLoad onNoAd---> onNoAd: " + s);
+                logReqError(-1+","+s);
+                if (mBaseOnAdRequestListener != null) {
+                    mBaseOnAdRequestListener.onAdLoadFail(-1, s);
+                }
             }
 
             @Override
