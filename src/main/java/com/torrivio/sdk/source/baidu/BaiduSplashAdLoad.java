@@ -97,6 +97,7 @@ public class BaiduSplashAdLoad extends BaiduBaseAdLoad<BaiduSplashAdLoad> {
         @Override
         public void onAdDismissed() {
             LogUtils.LogD("TorriVioSDK", "baidu splash onAdDismissed---> ");
+            stopTimer();
             final TheoneEvent fillEvent = new TheoneEvent();
             fillEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "onAdDismissed", fillEvent);
