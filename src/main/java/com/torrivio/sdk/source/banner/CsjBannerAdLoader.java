@@ -125,9 +125,9 @@ public class CsjBannerAdLoader extends CsjBaseAdLoader<CsjBannerAdLoader> {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // A null or empty result returns silently. Neither onAdLoaded nor onAdLoadFail
-                // fires, and no event is sent.
+                // A null or empty result is reported as a load failure through onError.
                 if (list == null || list.size() == 0) {
+                    onError(-1, "csjm banner ad list is empty");
                     return;
                 }
                 expressAd = list.get(0);
