@@ -202,7 +202,7 @@ public class CsjFeedAd extends CsjBaseAdLoader<CsjFeedAd> {
             mHolder.dislikeView = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
             mHolder.ctaButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
             RelativeLayout adLogoView = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
-            mHolder.binder = new MediationViewBinder.Builder(R.layout.listitem_ad_large_pic)
+            mHolder.binder = new MediationViewBinder.Builder(R.layout.listitem_ad_small_pic)
                     .titleId(R.id.tv_listitem_ad_title).sourceId(R.id.tv_listitem_ad_source)
                     .descriptionTextId(R.id.tv_listitem_ad_desc).mainImageId(R.id.iv_listitem_image)
                     .callToActionId(R.id.btn_listitem_creative).logoLayoutId(R.id.tt_ad_logo)
@@ -232,7 +232,7 @@ public class CsjFeedAd extends CsjBaseAdLoader<CsjFeedAd> {
             mHolder.dislikeView = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
             mHolder.ctaButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
             RelativeLayout adLogoView = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
-            mHolder.binder = new MediationViewBinder.Builder(R.layout.listitem_ad_large_pic)
+            mHolder.binder = new MediationViewBinder.Builder(R.layout.listitem_ad_vertical_pic)
                     .titleId(R.id.tv_listitem_ad_title).sourceId(R.id.tv_listitem_ad_source)
                     .descriptionTextId(R.id.tv_listitem_ad_desc).mainImageId(R.id.iv_listitem_image)
                     .callToActionId(R.id.btn_listitem_creative).logoLayoutId(R.id.tt_ad_logo)
