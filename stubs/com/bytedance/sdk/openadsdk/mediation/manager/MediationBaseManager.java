@@ -10,4 +10,8 @@ public class MediationBaseManager {
     public MediationAdEcpmInfo getShowEcpm() {
         return null;
     }
+
+    /** The placeholder holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -62,7 +62,7 @@ public class CsjFullScreenVideoAd extends CsjBaseAdLoader<CsjFullScreenVideoAd> 
             // later events copy.
             theoneEvent.putAll(mBaseTheoneEvent);
             if(mSourceBean.isBidding()){
-                // The price parsed at load time. If parsing failed, it keeps its earlier value.
+                // The price parsed at load time. If parsing failed, it is 0.
                 theoneEvent.putEnum("bingPrice", "" + bingPrice);
             }
             theoneEvent.putEnum("showTs", "" + System.currentTimeMillis());
@@ -134,6 +134,10 @@ public class CsjFullScreenVideoAd extends CsjBaseAdLoader<CsjFullScreenVideoAd> 
 
     @Override
     public void destroy() {
+        if (fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null) {
+            fullScreenVideoAd.getMediationManager().destroy();
+        }
+        fullScreenVideoAd = null;
     }
 
     /**
@@ -188,10 +192,12 @@ public class CsjFullScreenVideoAd extends CsjBaseAdLoader<CsjFullScreenVideoAd> 
                 fullScreenVideoAd = ad;
                 if(mSourceBean.isBidding() && fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null && fullScreenVideoAd.getMediationManager().getShowEcpm() != null){
                     try {
-                        // A null or non-numeric eCPM string throws, and the catch leaves bingPrice
-                        // unchanged. "12.5" gives 12.5f.
+                        // A null or non-numeric eCPM string throws, and the catch resets bingPrice
+                        // to 0. "12.5" gives 12.5f.
                         bingPrice = Float.parseFloat(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm());
-                    }catch (Exception ignored){}
+                    }catch (Exception ignored){
+                        bingPrice = 0f;
+                    }
                 }
                 logReqSuccess();
                 if (mBaseOnAdRequestListener != null) {
