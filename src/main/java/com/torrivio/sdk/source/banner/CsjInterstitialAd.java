@@ -134,6 +134,10 @@ public class CsjInterstitialAd extends CsjBaseAdLoader<CsjInterstitialAd> {
 
     @Override
     public void destroy() {
+        if (fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null) {
+            fullScreenVideoAd.getMediationManager().destroy();
+        }
+        fullScreenVideoAd = null;
     }
 
     /**
