@@ -134,6 +134,12 @@ public class CsjInterstitialExposureAd extends CsjBaseAdLoader<CsjInterstitialEx
 
     @Override
     public void destroy() {
+        if (fullScreenVideoAd != null) {
+            if (fullScreenVideoAd.getMediationManager() != null) {
+                fullScreenVideoAd.getMediationManager().destroy();
+            }
+            fullScreenVideoAd = null;
+        }
     }
 
     /**
