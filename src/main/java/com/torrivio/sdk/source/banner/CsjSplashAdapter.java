@@ -70,28 +70,28 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
         int imageWidth = width;
         int imageHeight = height;
         // A height of 0 means no size is configured, so the full real screen size in pixels is
-        // used. Otherwise the configured pixel size is converted to dip first.
+        // used. Otherwise the configured pixel size is used as is.
         if (height == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             imageWidth = metrics.widthPixels;
             imageHeight = metrics.heightPixels;
         }else {
-            imageWidth = DensityUtils.px2dip(mRequestActivity, width);
-            imageHeight = DensityUtils.px2dip(mRequestActivity, height);
+            imageWidth = width;
+            imageHeight = height;
         }
         // Splash click-eye is always turned off for this source.
         SplashClickEyeManager.getInstance().setSupportSplashClickEye(false);
         MediationSplashRequestInfo mediationSplashRequestInfo = null;
-        if (!TextUtils.isEmpty(mAdSetting.getCsjNetReqId())) {
+        if (mAdSetting != null && !TextUtils.isEmpty(mAdSetting.getCsjNetReqId())) {
             // Only the first non-empty fallback id is used, checked in the order csj, gdt, ks. If
             // none is set, null is passed to the mediation slot and no fallback request is built.
             mediationSplashRequestInfo = new MediationSplashRequestInfo("pangle", mSourceBean.getAppId(), mAdSetting.getCsjNetReqId(), "") {};
             LogUtils.LogD("TorriVioSDK",  "csjm loadSplashAd 开屏兜底代码位csj---> posId: " + mAdSetting.getCsjNetReqId());
-        }else if (!TextUtils.isEmpty(mAdSetting.getGdtNetReqId())) {
+        }else if (mAdSetting != null && !TextUtils.isEmpty(mAdSetting.getGdtNetReqId())) {
             mediationSplashRequestInfo = new MediationSplashRequestInfo("gdt", mSourceBean.getAppId(), mAdSetting.getGdtNetReqId(), "") {};
             LogUtils.LogD("TorriVioSDK",  "csjm loadSplashAd 开屏兜底代码位gdt---> posId: " + mAdSetting.getGdtNetReqId());
-        }else if (!TextUtils.isEmpty(mAdSetting.getKsNetReqId())) {
+        }else if (mAdSetting != null && !TextUtils.isEmpty(mAdSetting.getKsNetReqId())) {
             mediationSplashRequestInfo = new MediationSplashRequestInfo("ks", mSourceBean.getAppId(), mAdSetting.getKsNetReqId(), "") {};
             LogUtils.LogD("TorriVioSDK",  "csjm loadSplashAd 开屏兜底代码位ks---> posId: " + mAdSetting.getKsNetReqId());
         }else {
@@ -112,7 +112,7 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
         if (mAdSetting != null && mAdSetting.getAdTimeOut() != 0) {
             adTimeOut = mAdSetting.getAdTimeOut();
         }
-        LogUtils.showLogE("TorriVioSDK","csjm loadSplashAd AD_TIMEOUT---> "+adTimeOut+" skipTime: "+mAdSetting.getSkipTime());
+        LogUtils.showLogE("TorriVioSDK","csjm loadSplashAd AD_TIMEOUT---> "+adTimeOut+" skipTime: "+(mAdSetting != null ? mAdSetting.getSkipTime() : ""));
         adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 
             @Override
@@ -148,9 +148,6 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
                     }
                 }
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", theoneEvent);
-                if (mBaseOnAdRequestListener != null) {
-                    mBaseOnAdRequestListener.onAdLoaded();
-                }
             }
 
             @Override
@@ -168,6 +165,7 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 // A render failure is reported the same way as a load failure.
+                splashAd = null;
                 LogUtils.LogD("TorriVioSDK",  "csjm loadSplashAd onSplashLoadFail---> code: " + error.getCode() + " msg: "  + error.getMsg());
                 TheoneEvent theoneEvent = new TheoneEvent();
                 theoneEvent.putAll(mBaseTheoneEvent);
@@ -178,9 +176,12 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
                 }
             }
 
-            // Success was already reported in onSplashLoadSuccess, so nothing is done here.
+            // Success is reported to the listener once the splash has rendered.
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
+                if (mBaseOnAdRequestListener != null) {
+                    mBaseOnAdRequestListener.onAdLoaded();
+                }
 
             }
         }, adTimeOut);
