@@ -88,7 +88,7 @@ public class FeedCardAd extends CsjBaseAdLoader<FeedCardAd> {
                     event.putAll(mBaseTheoneEvent);
                     fillMediationInfo(event);
                     // bingPrice is whatever the last successful load parsed. If parsing failed, it
-                    // keeps its earlier value.
+                    // is 0.
                     if(mSourceBean.isBidding()){
                         event.putEnum("bingPrice",""+bingPrice);
                     }
@@ -224,13 +224,13 @@ public class FeedCardAd extends CsjBaseAdLoader<FeedCardAd> {
                 event.putAll(mBaseTheoneEvent);
                 event.putEnum("status", "success");
                 // The price is read only for bidding sources that report show ecpm. A non-numeric
-                // ecpm leaves bingPrice unchanged and the event goes out without it.
+                // ecpm resets bingPrice to 0 and the event goes out without it.
                 if(mSourceBean.isBidding() && feedAd != null && feedAd.getMediationManager() !=null && feedAd.getMediationManager().getShowEcpm() != null){
                     try{
                         bingPrice = Float.parseFloat(feedAd.getMediationManager().getShowEcpm().getEcpm());
                         event.putEnum("bingPrice",""+bingPrice);
                     }catch (Exception e){
-
+                        bingPrice = 0f;
                     }
                 }
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest",event);
