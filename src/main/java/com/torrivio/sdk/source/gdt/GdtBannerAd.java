@@ -34,7 +34,7 @@ public class GdtBannerAd extends GdtBiddingAd<GdtBannerAd> {
             return;
         }
         mBaseTheoneEvent.putEnum("source", "qq");
-        mBaseTheoneEvent.putEnum("style", " banner");
+        mBaseTheoneEvent.putEnum("style", "banner");
 
         // The request event is a copy of the base event, so the status key is not carried into
         // later events.
