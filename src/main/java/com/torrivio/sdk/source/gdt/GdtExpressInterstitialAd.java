@@ -39,6 +39,9 @@ public class GdtExpressInterstitialAd extends GdtBiddingAd<GdtExpressInterstitia
         // logReqSuccess and logReqError.
         logReqStart();
         // The callbacks read interstitialAd, so it is assigned before loadFullScreenAD starts.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new UnifiedInterstitialAD(activity, mSourceBean.getPosId(), adListener);
         interstitialAd.loadFullScreenAD();
     }
