@@ -134,6 +134,9 @@ public class GdtNativeAd extends GdtBiddingAd<GdtNativeAd> {
             if (container != null) {
                 // Clears earlier children so that only this ad is shown in the container.
                 container.removeAllViews();
+                if (nativeExpressADView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) nativeExpressADView.getParent()).removeView(nativeExpressADView);
+                }
                 // Missing settings mean no marquee wrapper.
                 boolean marue = mAdSetting == null ? false : mAdSetting.getNativeMarquee();
                 if(marue){
