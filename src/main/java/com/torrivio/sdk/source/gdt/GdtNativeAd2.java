@@ -130,7 +130,7 @@ public class GdtNativeAd2 extends GdtBiddingAd<GdtNativeAd2> {
         clickViews.add(adContainer);
         adData.bindAdToView(activity, adContainer, null, clickViews);
         // 2: 视频广告
-        if (adData.getAdPatternType() == 2) {
+        if (adData.getAdPatternType() == 2 && adMediaView != null) {
             VideoOption optionBulder = new VideoOption.Builder()
                     //autoPlayPolicy 自动播放的设置
                     .setAutoPlayPolicy(1)
