@@ -21,6 +21,7 @@ import java.util.Map;
 public class GdtRewardVideoAd extends GdtBiddingAd<GdtRewardVideoAd> {
 
     private RewardVideoAD rewardVideoAd;
+    private boolean adLoaded;
 
     @Override
     public void requestAd(Activity activity) {
@@ -43,6 +44,7 @@ public class GdtRewardVideoAd extends GdtBiddingAd<GdtRewardVideoAd> {
         TheoneclickAgent.onEvent(activity, "adRequest", event);
 
         // The field is assigned before loadAD because onADLoad reads the eCPM through it.
+        adLoaded = false;
         this.rewardVideoAd = new RewardVideoAD(activity.getApplication(), mSourceBean.getPosId(), adListener);
         rewardVideoAd.loadAD();
     }
@@ -64,9 +66,11 @@ public class GdtRewardVideoAd extends GdtBiddingAd<GdtRewardVideoAd> {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        reportWin();
-        // A loaded ad is shown at most once. A second showAd call still sends another win notice.
+        // A loaded ad is shown at most once. The win notice is sent only for a loaded ad's first show.
         if (rewardVideoAd != null && !rewardVideoAd.hasShown()) {
+            if (adLoaded) {
+                reportWin();
+            }
             rewardVideoAd.showAD(activity);
         }
     }
@@ -87,6 +91,7 @@ public class GdtRewardVideoAd extends GdtBiddingAd<GdtRewardVideoAd> {
         @Override
         public void onADLoad() {
             LogUtils.LogD("TorriVioSDK", "gdt RewardVideoAD onADLoad---> ");
+            adLoaded = true;
 
             TheoneEvent event = new TheoneEvent();
             event.putAll(mBaseTheoneEvent);
