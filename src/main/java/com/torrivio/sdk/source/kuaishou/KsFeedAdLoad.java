@@ -59,7 +59,7 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
       /** 广告加载成功回调 */
       @Override public void onFeedAdLoad(List<KsFeedAd> adList) {
         LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> onFeedAdLoad");
-        // Only the first ad is used. An empty list is just logged and the listener is never told.
+        // Only the first ad is used. An empty list is reported to the listener as a load failure.
         if (adList != null && !adList.isEmpty()) {
           feedAd = adList.get(0);
           if (mSourceBean.isBidding()) {
@@ -115,6 +115,11 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
           }
         } else {
           LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> list is empty");
+          logReqError("-1,list is empty");
+
+          if (mBaseOnAdRequestListener != null) {
+            mBaseOnAdRequestListener.onAdLoadFail(-1, "list is empty");
+          }
         }
       }
     });
