@@ -43,9 +43,13 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
     // A posId that cannot be parsed becomes slot 0 rather than an exception.
     KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).build();
 
-    // Returning here skips both load callbacks, so the listener gets neither success nor failure,
-    // although the request event was already sent.
-    if (KsAdSDK.getLoadManager() == null) return;
+    // Without a load manager the request fails at once and the listener is told so.
+    if (KsAdSDK.getLoadManager() == null) {
+      if (mBaseOnAdRequestListener != null) {
+        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+      }
+      return;
+    }
     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
 
       // Only logged; the ad itself is taken from onFullScreenVideoAdLoad.
@@ -69,7 +73,7 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
 
       /** 广告加载成功回调 */
       @Override public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
-        // Only the first ad is kept. An empty or null list notifies no listener at all.
+        // Only the first ad is kept. An empty or null list is reported as a load failure.
         if (null != adList && !adList.isEmpty()) {
           fullScreenAd = adList.get(0);
           LogUtils.LogD("TorriVioSDK", "kw loadFullScreenVideoAd---> onFullScreenVideoAdLoad");
@@ -154,6 +158,8 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
           if (mBaseOnAdRequestListener != null) {
             mBaseOnAdRequestListener.onAdLoaded();
           }
+        } else if (mBaseOnAdRequestListener != null) {
+          mBaseOnAdRequestListener.onAdLoadFail(-1, "empty ad list");
         }
       }
     });
