@@ -37,8 +37,8 @@ public class KsInterstitialAdLoad extends KsBaseAdLoad<KsInterstitialAdLoad> {
 
     logReqStart();
 
-    // Unlike parsePosId, this throws NumberFormatException on a posId that is not numeric.
-    KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId())).
+    // A posId that cannot be parsed becomes slot 0 rather than an exception.
+    KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).
         build();
 
     // Returning here leaves the listener without any load callback.
