@@ -70,7 +70,7 @@ public class KuaishouFeedAd extends KsBaseAdLoad<KuaishouFeedAd> {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> onFeedAdLoad");
-                // A null or empty list is only logged; onAdLoadFail is not called.
+                // A null or empty list is logged and reported through onAdLoadFail.
                 if (list != null && !list.isEmpty()) {
                     feedAd = list.get(0);
 
@@ -138,6 +138,9 @@ public class KuaishouFeedAd extends KsBaseAdLoad<KuaishouFeedAd> {
 
                 } else {
                     LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> list is empty");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "ks feed ad list is empty");
+                    }
                 }
             }
         });
@@ -163,8 +166,8 @@ public class KuaishouFeedAd extends KsBaseAdLoad<KuaishouFeedAd> {
         }
         try {
             View feedView = feedAd.getFeedView(adContainer.getContext());
-            // onRenderSuccess is called even when getFeedView returns null.
-            if (mOnAdEventListener != null) {
+            // onRenderSuccess is called only when getFeedView returns a view.
+            if (mOnAdEventListener != null && feedView != null) {
                 mOnAdEventListener.onRenderSuccess(feedView);
             }
             if (feedView != null) {
