@@ -139,6 +139,8 @@ public class KuaishouNativeAd extends KsBaseAdLoad<KuaishouNativeAd> {
 
                                     }
                                 });
+                    } else if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "kw native ad list is empty");
                     }
                 }
             });
