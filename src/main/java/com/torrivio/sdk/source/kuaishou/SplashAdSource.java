@@ -125,8 +125,12 @@ public class SplashAdSource  extends KsBaseAdLoad<SplashAdSource> {
 
 							@Override
 							public void onAdShowError(int code, String extra) {
-								// Show errors are only logged, and no listener is told.
+								// Show errors are logged and reported as time-over, so the caller can leave the splash.
 								LogUtils.LogD("TorriVioSDK", "kw onSplashScreenAdLoad onAdShowError---> code: " + code + " msg: " + extra);
+								if (mOnSplashAdEventListener != null && !timeOverReported) {
+									mOnSplashAdEventListener.onAdTimeOver();
+									timeOverReported = true;
+								}
 
 							}
 
@@ -157,8 +161,7 @@ public class SplashAdSource  extends KsBaseAdLoad<SplashAdSource> {
 								if (mOnSplashAdEventListener != null) {
 									mOnSplashAdEventListener.onAdClose();
 								}
-								// This cancels only when the setting allows it; see
-								// cancelCountDown.
+								// Stops the countdown so no tick or time-over follows the close.
 								cancelCountDown();
 							}
 
@@ -247,16 +250,11 @@ public class SplashAdSource  extends KsBaseAdLoad<SplashAdSource> {
 	}
 
 	/**
-	 * Cancels the timer only when mAdSetting exists and isNotAllowSdkCountDown() is true.
-	 * Otherwise the timer keeps running.
+	 * Cancels the timer whatever the setting, so no tick or time-over follows a close or destroy.
 	 */
 	private void cancelCountDown() {
-		if (mAdSetting != null) {
-			if (mAdSetting.isNotAllowSdkCountDown()) {
-				if (skipTimer != null) {
-					skipTimer.cancel();
-				}
-			}
+		if (skipTimer != null) {
+			skipTimer.cancel();
 		}
 
 	}
