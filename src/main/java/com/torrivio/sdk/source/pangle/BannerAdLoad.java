@@ -55,10 +55,10 @@ public class BannerAdLoad extends PangleAdLoad<BannerAdLoad> {
         event.putEnum("status", "request");
         TheoneclickAgent.onEvent(activity, "adRequest", event);
 
-        // The previous ad is destroyed before a new request, while bannerAd still points at it
-        // until a new load succeeds.
+        // The previous ad is destroyed and cleared before a new request.
         if (bannerAd != null) {
             bannerAd.destroy();
+            bannerAd = null;
         }
 
         // Both stay 0 without a setting and are passed to the slot as they are.
@@ -124,10 +124,10 @@ public class BannerAdLoad extends PangleAdLoad<BannerAdLoad> {
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", event);
 
 
-                int bannerInterval = mAdSetting.getBannerInterval();
+                int bannerInterval = mAdSetting != null ? mAdSetting.getBannerInterval() : 0;
                 LogUtils.LogD(TorriVioSDK.class.getSimpleName(), "csj banner " + "bannerInterval " + " ---> " + bannerInterval);
                 // An interval of 0 leaves the SDK's own carousel timing unchanged.
-                if (mAdSetting.getBannerInterval() != 0) {
+                if (bannerInterval != 0) {
                     //设置轮播的时间间隔
                     bannerAd.setSlideIntervalTime(bannerInterval);
                 }
