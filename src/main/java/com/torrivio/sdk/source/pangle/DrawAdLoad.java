@@ -89,8 +89,11 @@ public class DrawAdLoad extends PangleAdLoad<DrawAdLoad> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtils.LogD(TorriVioSDK.class.getSimpleName(), "csj loadExpressDrawVf" + " onNativeExpressAdLoad--->");
-                // A null or empty list returns with no success or failure callback to the caller.
+                // A null or empty list is reported to the caller as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 drawAd = ads.get(0);
