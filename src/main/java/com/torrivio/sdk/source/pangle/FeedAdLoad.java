@@ -139,7 +139,7 @@ public class FeedAdLoad extends PangleAdLoad<FeedAdLoad> {
         bindFeedInteraction();
         NativeCustomAdInfo nativeCustomAdInfo = new NativeCustomAdInfo();
         nativeCustomAdInfo.setTitle(feedAd.getTitle());
-        nativeCustomAdInfo.setIconUrl(feedAd.getIcon().getImageUrl());
+        nativeCustomAdInfo.setIconUrl(feedAd.getIcon() != null ? feedAd.getIcon().getImageUrl() : null);
         nativeCustomAdInfo.setDescriptionText(feedAd.getDescription());
         nativeCustomAdInfo.setInteractionType(mapInteractionType(feedAd.getInteractionType()));
         nativeCustomAdInfo.setMaterialType(mapImageMode(feedAd.getImageMode()));
@@ -196,9 +196,10 @@ public class FeedAdLoad extends PangleAdLoad<FeedAdLoad> {
             dislikeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dislikeDialog != null) {
-                        dislikeDialog.showDislikeDialog();
+                    if (dislikeDialog == null) {
+                        return;
                     }
+                    dislikeDialog.showDislikeDialog();
 
                     dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                         @Override
