@@ -18,12 +18,29 @@ import com.torrivio.sdk.utils.LogUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Process-wide static setup of the Pangle SDK. The init flag and appId are shared by every caller.
  */
 public class PangleSdkInit {
     private static boolean sInit;
+    private static boolean sStarting;
+    private static final List<CsjInitCallback> sWaiting = new ArrayList<>();
     private static String appId = "1";
+
+    private static void notifyWaiting(boolean ok) {
+        List<CsjInitCallback> list = new ArrayList<>(sWaiting);
+        sWaiting.clear();
+        for (CsjInitCallback c : list) {
+            if (ok) {
+                c.success();
+            } else {
+                c.onFail();
+            }
+        }
+    }
 
     /**
      * Throws unless doInit has already set the init flag.
@@ -58,6 +75,13 @@ public class PangleSdkInit {
     private static void doInit(Context context, CsjInitCallback callback, boolean retry) {
         // Once the flag is set, later calls skip init and report success straight away.
         if (!sInit) {
+            if (sStarting) {
+                if (callback != null) {
+                    sWaiting.add(callback);
+                }
+                return;
+            }
+            sStarting = true;
             //init the TTAdManager
             TTAdSdk.init(context, buildConfig(context,retry));
             //start to init
@@ -66,14 +90,17 @@ public class PangleSdkInit {
                 public void success() {
                     LogUtils.showLogD("TorriVioSDK", "csj doInit----> sInit success: ");
                     sInit = true;
+                    sStarting = false;
                     if (callback != null) {
                         callback.success();
                     }
+                    notifyWaiting(true);
                 }
 
                 @Override
                 public void fail(int code, String msg) {
                     sInit = false;
+                    sStarting = false;
                     LogUtils.showLogD("TorriVioSDK", "csj doInit----> sInit fail: " + code + "msg:" + msg);
                     // Code 40004 on the first attempt gets exactly one retry with retry=false.
                     // That retry also rebuilds the config with useMediation(false). Any other
@@ -84,10 +111,10 @@ public class PangleSdkInit {
                         if (callback != null) {
                             callback.onFail();
                         }
+                        notifyWaiting(false);
                     }
                 }
             });
-            sInit = true;
 
             // Applied once here, then again through the listener registered under the key "csj"
             // each time the privacy switch changes.
