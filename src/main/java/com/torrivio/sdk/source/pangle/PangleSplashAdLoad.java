@@ -68,7 +68,6 @@ public class PangleSplashAdLoad extends PangleAdLoad<PangleSplashAdLoad> {
                 }
                 splashAd = ad;
                 logReqSuccess();
-                mBaseOnAdRequestListener.onAdLoaded();
             }
 
             @Override
@@ -85,6 +84,7 @@ public class PangleSplashAdLoad extends PangleAdLoad<PangleSplashAdLoad> {
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
+                mBaseOnAdRequestListener.onAdLoaded();
             }
         }, adTimeOut);
     }
@@ -116,6 +116,9 @@ public class PangleSplashAdLoad extends PangleAdLoad<PangleSplashAdLoad> {
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 // closeType 2：倒计时结束
                 if (mOnSplashAdEventListener == null) {
+                    if (closeType != 2) {
+                        logAdClose();
+                    }
                     return;
                 }
                 if (closeType == 2) {
