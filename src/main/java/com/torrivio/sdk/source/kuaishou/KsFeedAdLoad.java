@@ -39,12 +39,17 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
     // 请求开始
     logReqStart();
 
-    // Unlike parsePosId, this throws NumberFormatException on a posId that is not numeric.
-    KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId())).
+    // A posId that cannot be parsed becomes slot 0 rather than an exception.
+    KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).
         width(DensityUtils.dip2px(TorriVioSDK.getContext(), 320.0f)).adNum(1).build();
 
-    // Returning here leaves the listener without any load callback.
-    if (KsAdSDK.getLoadManager() == null) return;
+    // Without a load manager the request fails at once and the listener is told so.
+    if (KsAdSDK.getLoadManager() == null) {
+      if (mBaseOnAdRequestListener != null) {
+        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+      }
+      return;
+    }
     KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
       /** 没有广告返回回调 */
       @Override public void onError(int i, String s) {

@@ -41,8 +41,13 @@ public class KsInterstitialAdLoad extends KsBaseAdLoad<KsInterstitialAdLoad> {
     KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).
         build();
 
-    // Returning here leaves the listener without any load callback.
-    if (KsAdSDK.getLoadManager() == null) return;
+    // Without a load manager the request fails at once and the listener is told so.
+    if (KsAdSDK.getLoadManager() == null) {
+      if (mBaseOnAdRequestListener != null) {
+        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+      }
+      return;
+    }
     KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
       /** 没有广告返回回调 */
       @Override public void onError(int i, String s) {

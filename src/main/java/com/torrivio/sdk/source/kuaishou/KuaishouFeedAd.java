@@ -45,13 +45,15 @@ public class KuaishouFeedAd extends KsBaseAdLoad<KuaishouFeedAd> {
         theoneEvent.putAll(mBaseTheoneEvent);
         theoneEvent.putEnum("status", "request");
         TheoneclickAgent.onEvent(activity, "adRequest", theoneEvent);
-        // A posId that Long.parseLong cannot read throws NumberFormatException out of requestAd.
-        KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId()))
+        // A posId that cannot be parsed becomes slot 0 rather than an exception.
+        KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId()))
                 .adNum(1).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        // A null manager ends the call after the request event was sent, and no listener hears of
-        // it.
+        // Without a load manager the request fails at once and the listener is told so.
         if (loadManager == null) {
+            if (mBaseOnAdRequestListener != null) {
+                mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+            }
             return;
         }
         loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {

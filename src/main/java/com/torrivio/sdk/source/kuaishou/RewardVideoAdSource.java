@@ -59,9 +59,11 @@ public class RewardVideoAdSource extends KsBaseAdLoad<RewardVideoAdSource> {
         KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())) // 此位置ID为快手平台的广告位ID
                 .build();
 
-        // With no load manager this returns after the request event was already sent, and neither
-        // onAdLoaded nor onAdLoadFail is called.
+        // Without a load manager the request fails at once and the listener is told so.
         if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) {
+                mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+            }
             return;
         }
 

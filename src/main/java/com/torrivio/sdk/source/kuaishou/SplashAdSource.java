@@ -54,11 +54,15 @@ public class SplashAdSource  extends KsBaseAdLoad<SplashAdSource> {
 		event.putEnum("status", "request");
 		TheoneclickAgent.onEvent(activity, "adRequest", event);
 
-		// Long.parseLong throws NumberFormatException if the pos id is not a decimal long.
-		KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId()))
+		// A posId that cannot be parsed becomes slot 0 rather than an exception.
+		KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId()))
 				.build();
 
+		// Without a load manager the request fails at once and the listener is told so.
 		if (KsAdSDK.getLoadManager() == null) {
+			if (mBaseOnAdRequestListener != null) {
+				mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+			}
 			return;
 		}
 

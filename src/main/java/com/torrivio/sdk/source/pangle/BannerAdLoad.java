@@ -48,7 +48,7 @@ public class BannerAdLoad extends PangleAdLoad<BannerAdLoad> {
         // Written into the shared base event, so later request, click and exposure events all
         // carry these keys.
         mBaseTheoneEvent.putEnum("source", "pangle");
-        mBaseTheoneEvent.putEnum("style", " banner");
+        mBaseTheoneEvent.putEnum("style", "banner");
 
         TheoneEvent event = new TheoneEvent();
         event.putAll(mBaseTheoneEvent);
