@@ -326,9 +326,9 @@ public class CsjFeedAd extends CsjBaseAdLoader<CsjFeedAd> {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 LogUtils.LogD("TorriVioSDK", "csjm loadFeedAd onFeedAdLoad---> posId: " + mSourceBean.getPosId());
-                // A null or empty list returns without an event or a listener callback, so the
-                // caller hears neither onAdLoaded nor onAdLoadFail.
+                // A null or empty list is reported as a load failure.
                 if (list == null || list.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "csjm feed ad list is empty");
                     return;
                 }
                 // Replaces any previously loaded ad; showAd and bindAdView always use the latest

@@ -212,9 +212,9 @@ public class FeedCardAd extends CsjBaseAdLoader<FeedCardAd> {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 LogUtils.LogD("TorriVioSDK","csjm loadFeedAd onFeedAdLoad---> posId: "+mSourceBean.getPosId());
-                // A null or empty list returns without calling onAdLoaded or onAdLoadFail. feedAd
-                // keeps any earlier ad.
+                // A null or empty list is reported as a load failure. feedAd keeps any earlier ad.
                 if (list == null || list.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "csjm feed ad list is empty");
                     return;
                 }
 

@@ -172,9 +172,11 @@ public class GdtNativeAd2 extends GdtBiddingAd<GdtNativeAd2> {
         @Override
         public void onADLoaded(List<NativeUnifiedADData> list) {
             LogUtils.LogD("TorriVioSDK", "gdt NativeUnifiedAD onADLoaded--->" + " posId: " + mSourceBean.getPosId());
-            // An empty or null result returns without notifying the request listener of either
-            // success or failure.
-            if (list == null || list.isEmpty()) return;
+            // An empty or null result is reported to the request listener as a load failure.
+            if (list == null || list.isEmpty()) {
+                if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "gdt native ad list is empty");
+                return;
+            }
             adData = list.get(0);
             TheoneEvent mTheoneEvent = new TheoneEvent();
             mTheoneEvent.putAll(mBaseTheoneEvent);

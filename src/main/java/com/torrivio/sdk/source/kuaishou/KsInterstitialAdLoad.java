@@ -63,7 +63,7 @@ public class KsInterstitialAdLoad extends KsBaseAdLoad<KsInterstitialAdLoad> {
       @Override public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
         LogUtils.LogD("TorriVioSDK", "ks onInterstitialAdLoad---->");
 
-        // Only the first ad is kept. An empty list is just logged and the listener is never told.
+        // Only the first ad is kept. An empty list is reported to the listener as a load failure.
         if (adList != null && !adList.isEmpty()) {
           interstitialAd = adList.get(0);
           if (mSourceBean.isBidding()) {
@@ -81,6 +81,9 @@ public class KsInterstitialAdLoad extends KsBaseAdLoad<KsInterstitialAdLoad> {
           }
         } else {
           LogUtils.LogD("TorriVioSDK", "ks loadInterstitialAd ---> list is empty");
+          if (mBaseOnAdRequestListener != null) {
+            mBaseOnAdRequestListener.onAdLoadFail(-1, "list is empty");
+          }
         }
       }
 

@@ -102,9 +102,9 @@ public class BannerAdLoad extends PangleAdLoad<BannerAdLoad> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtils.LogD(TorriVioSDK.class.getSimpleName(), "csj banner " + "onNativeExpressAdLoad---> ");
-                // A null or empty list returns without onAdLoaded or onAdLoadFail, so the caller
-                // gets neither callback.
+                // A null or empty list is reported as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "csj banner ad list is empty");
                     return;
                 }
                 bannerAd = ads.get(0);

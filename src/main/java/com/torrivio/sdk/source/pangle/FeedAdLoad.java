@@ -87,8 +87,9 @@ public class FeedAdLoad extends PangleAdLoad<FeedAdLoad> {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 LogUtils.LogD(TorriVioSDK.class.getSimpleName(), "csj loadFeedAd" + " onFeedAdLoad--->");
-                // A null or empty list returns with neither onAdLoaded nor onAdLoadFail.
+                // A null or empty list is reported as a load failure.
                 if (ads == null || ads.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "csj feed ad list is empty");
                     return;
                 }
                 feedAd = ads.get(0);

@@ -110,9 +110,11 @@ public class PangleStreamAd extends PangleAdLoad<PangleStreamAd> {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                // A null or empty list returns without calling the request listener, so the caller
-                // hears neither loaded nor failed.
-                if (ads == null || ads.isEmpty()) return;
+                // A null or empty list is reported as a load failure.
+                if (ads == null || ads.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "csj stream ad list is empty");
+                    return;
+                }
 
                 // The request id is optional. Any failure reading it, such as a missing extra map
                 // or a non-String value, is swallowed so the success event and callback still
