@@ -116,5 +116,9 @@ public class PangleFullScreenAdLoad extends PangleAdLoad<PangleFullScreenAdLoad>
 
     @Override
     public void destroy() {
+        if (fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null) {
+            fullScreenVideoAd.getMediationManager().destroy();
+        }
+        fullScreenVideoAd = null;
     }
 }
