@@ -139,10 +139,11 @@ public class CsjBannerAdLoader extends CsjBaseAdLoader<CsjBannerAdLoader> {
                     if (expressAd != null && expressAd.getMediationManager() != null
                             && expressAd.getMediationManager().getShowEcpm() != null) {
                         // The ecpm string is parsed as a float, e.g. "12.5" gives 12.5. On a parse
-                        // failure bingPrice keeps its earlier value.
+                        // failure bingPrice is 0.
                         try {
                             bingPrice = Float.parseFloat(expressAd.getMediationManager().getShowEcpm().getEcpm());
                         } catch (Exception e) {
+                            bingPrice = 0f;
                         }
                     }
                 }

@@ -338,13 +338,13 @@ public class CsjFeedAd extends CsjBaseAdLoader<CsjFeedAd> {
                 TheoneEvent theoneEvent = new TheoneEvent();
                 theoneEvent.putAll(mBaseTheoneEvent);
                 // bingPrice changes only for bidding sources with a reported eCPM. An unparsable
-                // eCPM is swallowed and leaves the previous price, which the event below and the
-                // exposure event still send.
+                // eCPM sets it to 0, which the event below and the exposure event send.
                 if (mSourceBean.isBidding() && (feedAd != null && feedAd.getMediationManager() != null
                         && feedAd.getMediationManager().getShowEcpm() != null)) {
                     try {
                         bingPrice = Float.parseFloat(feedAd.getMediationManager().getShowEcpm().getEcpm());
                     } catch (Exception e) {
+                        bingPrice = 0f;
                     }
                 }
                 if (mSourceBean.isBidding()) theoneEvent.putEnum("bingPrice", "" + bingPrice);

@@ -192,10 +192,12 @@ public class CsjInterstitialAd extends CsjBaseAdLoader<CsjInterstitialAd> {
                 fullScreenVideoAd = ad;
                 if(mSourceBean.isBidding() && fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null && fullScreenVideoAd.getMediationManager().getShowEcpm() != null){
                     try {
-                        // Parsing a null or non-numeric eCPM throws, and the catch keeps bingPrice
-                        // as it was. "8.25" gives 8.25f.
+                        // Parsing a null or non-numeric eCPM throws, and the catch resets bingPrice
+                        // to 0. "8.25" gives 8.25f.
                         bingPrice = Float.parseFloat(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm());
-                    }catch (Exception ignored){}
+                    }catch (Exception ignored){
+                        bingPrice = 0f;
+                    }
                 }
                 logReqSuccess();
                 if (mBaseOnAdRequestListener != null) {

@@ -194,10 +194,12 @@ public class CsjInterstitialExposureAd extends CsjBaseAdLoader<CsjInterstitialEx
                 fullScreenVideoAd = ad;
                 if(mSourceBean.isBidding() && fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null && fullScreenVideoAd.getMediationManager().getShowEcpm() != null){
                     try {
-                        // A null or non-numeric eCPM string throws, and the catch leaves bingPrice
-                        // unchanged. "3.6" gives 3.6f.
+                        // A null or non-numeric eCPM string throws, and the catch resets bingPrice
+                        // to 0. "3.6" gives 3.6f.
                         bingPrice = Float.parseFloat(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm());
-                    }catch (Exception ignored){}
+                    }catch (Exception ignored){
+                        bingPrice = 0f;
+                    }
                 }
                 logReqSuccess();
                 if (mBaseOnAdRequestListener != null) {

@@ -139,11 +139,12 @@ public class CsjSplashAdapter extends CsjBaseAdLoader<CsjSplashAdapter> {
                 if (mSourceBean.isBidding() && splashAd != null && splashAd.getMediationManager() != null && splashAd.getMediationManager().getShowEcpm() != null) {
                     try {
                         Log.d("TestBinding", "\u00c5: " + splashAd.getMediationManager().getShowEcpm().getEcpm());
-                        // If the ecpm string fails to parse, bingPrice keeps its previous value.
-                        // The exposure event at show time reports that same value.
+                        // If the ecpm string fails to parse, bingPrice is 0. The exposure event at
+                        // show time reports that same value.
                         bingPrice = Float.parseFloat(splashAd.getMediationManager().getShowEcpm().getEcpm());
                         theoneEvent.putEnum("bingPrice", bingPrice+"");
                     }catch (Exception e) {
+                        bingPrice = 0f;
 
                     }
                 }

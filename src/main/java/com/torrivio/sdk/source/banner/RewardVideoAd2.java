@@ -150,13 +150,14 @@ public class RewardVideoAd2 extends CsjBaseAdLoader<RewardVideoAd2> {
                 TheoneEvent event = new TheoneEvent();
                 event.putAll(mBaseTheoneEvent);
                 event.putEnum("status", "success");
-                // Only for bidding sources with show ecpm. A non-numeric ecpm leaves bingPrice
-                // unchanged, and the event goes out without it.
+                // Only for bidding sources with show ecpm. A non-numeric ecpm resets bingPrice
+                // to 0, and the event goes out without it.
                 if(mSourceBean.isBidding() && rewardVideoAd != null && rewardVideoAd.getMediationManager() !=null && rewardVideoAd.getMediationManager().getShowEcpm() != null){
                     try{
                         bingPrice = Float.parseFloat(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm());
                         event.putEnum("bingPrice",""+bingPrice);
                     }catch (Exception e){
+                        bingPrice = 0f;
 
                     }
                 }
