@@ -34,16 +34,16 @@ class LatelyFragment : BaseFragment<FragmentRoundBinding>() {
     }
 
     private fun initSubscribe(){
-        viewModel.deviceList.observe(this){
+        viewModel.deviceList.observe(viewLifecycleOwner){
             adapter.addAll(it)
         }
         // A device change only redraws the existing rows; the list is not fetched again.
-        LiveEventBus.get("event_device_change",DeviceInfo::class.java).observe(this){
+        LiveEventBus.get("event_device_change",DeviceInfo::class.java).observe(viewLifecycleOwner){
             adapter.notifyDataSetChanged()
         }
         // Each event_add_device fetch posts a new list to deviceList, which goes to adapter.addAll
         // again.
-        LiveEventBus.get<Any>("event_add_device").observe(this){
+        LiveEventBus.get<Any>("event_add_device").observe(viewLifecycleOwner){
             viewModel.getDeviceList_2()
         }
     }

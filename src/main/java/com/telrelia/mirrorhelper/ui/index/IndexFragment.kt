@@ -417,7 +417,7 @@ class IndexFragment : BaseFragment<FragmentIndexBinding>() {
     private fun initSubscribe() {
         // Observing with the fragment as lifecycle owner stops updates when it is destroyed. A
         // null DeviceInfo means disconnected and restores the default label.
-        LiveEventBus.get("event_device_change", DeviceInfo::class.java).observe(this) {
+        LiveEventBus.get("event_device_change", DeviceInfo::class.java).observe(viewLifecycleOwner) {
             if (it != null) {
                 viewModel.isLinkDevice.value = 1
                 viewModel.deviceName.value = it.device.details.friendlyName

@@ -45,7 +45,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.vm = viewModel
         binding.click = ClickProxy()
         // Reacts to later user changes, including the null posted after account deletion.
-        userViewModel.mUserInfo.observe(this) {
+        userViewModel.mUserInfo.observe(viewLifecycleOwner) {
             updateUser(it)
         }
         // Applies a user value that is already present when the view is set up.

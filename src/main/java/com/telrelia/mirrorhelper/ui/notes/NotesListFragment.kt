@@ -64,16 +64,16 @@ class NotesListFragment:BaseFragment<FragmentNotesListBinding>() {
         // Loading starts before the observer is attached; LiveData hands the latest value to a new
         // observer, so the result is not lost.
         viewModel.getMediaList(mType)
-        viewModel.mediaList.observe(this,{
+        viewModel.mediaList.observe(viewLifecycleOwner,{
             mediaAdapter.addAll(it)
         })
         // A post of event_add_media from elsewhere triggers a reload for this page's type.
         LiveEventBus.get<Any>("event_add_media")
-            .observe(this, Observer<Any> { viewModel.getMediaList(mType) })
+            .observe(viewLifecycleOwner, Observer<Any> { viewModel.getMediaList(mType) })
         // This event comes from the Cancel button and from any page change in NotesFragment, and
         // it resets all edit state.
         LiveEventBus.get<Any>("event_show_main_tab")
-            .observe(this, Observer<Any> {
+            .observe(viewLifecycleOwner, Observer<Any> {
                 mediaAdapter.cancelEdit()
                 binding.cbAllSelect.isChecked = false
                 binding.layoutOperate.visibility = View.GONE

@@ -64,17 +64,17 @@ class NotesLiveFragment : BaseFragment<FragmentNotesListBinding>() {
         // once it attaches.
         viewModel.getChannelList_2()
 
-        viewModel.channelList.observe(this) {
+        viewModel.channelList.observe(viewLifecycleOwner) {
             mLiveAdapter.addAll(it)
         }
 
         // A channel added elsewhere triggers a full reload of this list.
-        LiveEventBus.get<Any>("event_add_channel").observe(this) {
+        LiveEventBus.get<Any>("event_add_channel").observe(viewLifecycleOwner) {
             viewModel.getChannelList_2()
         }
 
         // Unchecks select-all as well, so the next edit session starts with nothing selected.
-        LiveEventBus.get<Any>("event_show_main_tab").observe(this) {
+        LiveEventBus.get<Any>("event_show_main_tab").observe(viewLifecycleOwner) {
             mLiveAdapter.cancelEdit()
             binding.cbAllSelect.isChecked = false
             binding.layoutOperate.visibility = View.GONE
