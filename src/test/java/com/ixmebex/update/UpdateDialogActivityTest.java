@@ -85,8 +85,8 @@ public class UpdateDialogActivityTest {
     }
 
     /** Downloads the APK, then installs it only when it is this package with the same signature. */
-    private UpdateDialogActivity download(String archiveSignature) {
-        String url = "http://127.0.0.1:" + apkHost.getAddress().getPort() + "/app.apk";
+    private UpdateDialogActivity download(String path, String archiveSignature) {
+        String url = "http://127.0.0.1:" + apkHost.getAddress().getPort() + path;
         VersionUpdateModel model = new Gson().fromJson(
                 "{\"updateUrl\":\"" + url + "\",\"forcedUpdate\":true,\"currentVersion\":9,\"message\":\"v9\"}",
                 VersionUpdateModel.class);
@@ -110,7 +110,7 @@ public class UpdateDialogActivityTest {
 
     @Test
     public void downloadHandsTheApkToTheInstaller() {
-        UpdateDialogActivity dialog = download("0a0b");
+        UpdateDialogActivity dialog = download("/app.apk", "0a0b");
         Intent install = shadowOf(dialog).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -120,9 +120,17 @@ public class UpdateDialogActivityTest {
 
     @Test
     public void anApkSignedByAnotherKeyIsDeletedAndNotInstalled() {
-        UpdateDialogActivity dialog = download("0c0d");
+        UpdateDialogActivity dialog = download("/app.apk", "0c0d");
         assertEquals("网络异常请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
         assertFalse(new File(app.getExternalFilesDir("apk"), app.getPackageName() + ".apk").exists());
+    }
+
+    @Test
+    public void aFailedDownloadBringsThePromptBackToTryAgain() {
+        UpdateDialogActivity dialog = download("/missing.apk", "0a0b");
+        assertEquals("网络异常请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_update_content).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.download_progress).getVisibility());
     }
 }

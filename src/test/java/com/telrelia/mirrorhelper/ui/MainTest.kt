@@ -65,6 +65,20 @@ class MainTest {
     }
 
     @Test
+    fun aRecreatedMainScreenShowsOnlyTheRestoredHomeTab() {
+        coldStart()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the home tab") { controller.get().supportFragmentManager.findFragmentByTag("index") is IndexFragment }
+        controller.get().findViewById<View>(R.id.tv_channel).performClick()
+        waitFor("the channel tab") { controller.get().supportFragmentManager.findFragmentByTag("channel") is ChannelFragment }
+        controller.recreate()
+        waitFor("the home tab again") { controller.get().supportFragmentManager.findFragmentByTag("index")?.isHidden == false }
+        val tabs = controller.get().supportFragmentManager.fragments.filter { it is IndexFragment || it is ChannelFragment }
+        assertEquals(listOf(IndexFragment::class.java), tabs.filter { !it.isHidden }.map { it.javaClass })
+        assertEquals(2, tabs.size)
+    }
+
+    @Test
     fun homeAsksForLocationOnceThenShowsTheWifiName() {
         val main = main()
         waitFor("the home tab") { main.supportFragmentManager.findFragmentByTag("index") is IndexFragment }
