@@ -125,22 +125,22 @@ public class BiddingManager {
      * Duplicate results are ignored. A null load marks the end of the waterfall and only triggers
      * the completion check. Returns true only when a bid cut the waterfall short.
      */
-    public synchronized boolean addLoadResult(BaseSourceAdLoad bingAd, boolean hasBidding, boolean normalSuc) {
-        if (requestAdList.contains(bingAd)) {
+    public synchronized boolean addLoadResult(BaseSourceAdLoad adLoad, boolean isBidding, boolean isPreLoad) {
+        if (requestAdList.contains(adLoad)) {
             return false;
         }
-        if (bingAd != null) {
+        if (adLoad != null) {
             // Only a ready waterfall result marks the group as loaded; ready bids do not.
-            if (bingAd.isAdReady() && !hasBidding) {
+            if (adLoad.isAdReady() && !isBidding) {
                 groupLoaded = true;
             }
 
-            if (hasBidding) {
+            if (isBidding) {
                 biddingLoadCount++;
             }
-            requestAdList.add(bingAd);
+            requestAdList.add(adLoad);
 
-            if (tryBlockingWin(bingAd, hasBidding)) {
+            if (tryBlockingWin(adLoad, isBidding)) {
                 return true;
             }
         } else {
@@ -169,17 +169,17 @@ public class BiddingManager {
         return false;
     }
 
-    private boolean tryBlockingWin(BaseSourceAdLoad bingAd, boolean hasBidding) {
+    private boolean tryBlockingWin(BaseSourceAdLoad adLoad, boolean isBidding) {
         // This runs only on a failed waterfall result after all bids are in. A bid at least equal
         // to that waterfall price wins at once.
-        if (biddingLoadCount >= biddingSize && !hasBidding && !bingAd.isAdReady()) {
+        if (biddingLoadCount >= biddingSize && !isBidding && !adLoad.isAdReady()) {
             LogUtils.showLogE("TorriVioSDK", "bidding请求结束 阻断检测");
             BaseSourceAdLoad bingBean = findTopBidding();
-            if (bingBean != null && bingBean.getBingPrice() >= bingAd.getNormalPrice()) {
+            if (bingBean != null && bingBean.getBingPrice() >= adLoad.getNormalPrice()) {
 
                 LogUtils.showLogE("TorriVioSDK", "阻断瀑布了 比价成功广告位：bidding价格："
                         + bingBean.getBingPrice() + " " + bingBean.getSourceBean()
-                        + " 瀑布流价格:" + bingAd.getNormalPrice());
+                        + " 瀑布流价格:" + adLoad.getNormalPrice());
                 failOtherBids(bingBean);
                 resetRequestFlag();
                 bingBean.mOnInnerAdRequestListener.onAdResult(bingBean);

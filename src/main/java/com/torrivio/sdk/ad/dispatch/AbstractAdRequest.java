@@ -343,14 +343,14 @@ public abstract class AbstractAdRequest extends AdPlatformController {
 
         requestCurrentGroup();
 
-        requestBindingAds();
+        requestBiddingAds();
 
     }
 
     /**
      * 请求竞价广告
      */
-    private void requestBindingAds() {
+    private void requestBiddingAds() {
 
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -403,7 +403,7 @@ public abstract class AbstractAdRequest extends AdPlatformController {
     }
 
     /**
-     * Clearing activity makes any later requestCurrentGroup or requestBindingAds call return
+     * Clearing activity makes any later requestCurrentGroup or requestBiddingAds call return
      * without requesting.
      */
     @Override
@@ -440,13 +440,13 @@ public abstract class AbstractAdRequest extends AdPlatformController {
                 // groupIndex advances by one once every source of the current group has failed.
                 // The next group is then requested unless groups are exhausted or addLoadResult
                 // returns true.
-                boolean isBidding = resultManager.addLoadResult(adLoad, false, isPreLoad);
+                boolean cutShortByBid = resultManager.addLoadResult(adLoad, false, isPreLoad);
                 if (currentGroup != null && ++groupFailCount < currentGroup.size()) {
                     return;
                 }
                 ++groupIndex;
 
-                if(isGroupsExhausted() || isBidding){
+                if(isGroupsExhausted() || cutShortByBid){
                     return;
                 }
                 requestCurrentGroup();
