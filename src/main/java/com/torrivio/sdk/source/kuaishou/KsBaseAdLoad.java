@@ -96,6 +96,20 @@ public abstract class KsBaseAdLoad<T> extends BaseSourceAdLoad<T> {
     return newPosid;
   }
 
+  /**
+   * Without a load manager the request fails at once: the listener is told so and true is
+   * returned.
+   */
+  protected boolean failWithoutLoadManager() {
+    if (KsAdSDK.getLoadManager() != null) {
+      return false;
+    }
+    if (mBaseOnAdRequestListener != null) {
+      mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
+    }
+    return true;
+  }
+
   @Override public void init(Activity activity) {
     super.init(activity);
 

@@ -43,13 +43,7 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
     KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).
         width(DensityUtils.dip2px(TorriVioSDK.getContext(), 320.0f)).adNum(1).build();
 
-    // Without a load manager the request fails at once and the listener is told so.
-    if (KsAdSDK.getLoadManager() == null) {
-      if (mBaseOnAdRequestListener != null) {
-        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-      }
-      return;
-    }
+    if (failWithoutLoadManager()) return;
     KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
       /** 没有广告返回回调 */
       @Override public void onError(int i, String s) {

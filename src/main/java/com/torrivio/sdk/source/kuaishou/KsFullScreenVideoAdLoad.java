@@ -43,13 +43,7 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
     // A posId that cannot be parsed becomes slot 0 rather than an exception.
     KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).build();
 
-    // Without a load manager the request fails at once and the listener is told so.
-    if (KsAdSDK.getLoadManager() == null) {
-      if (mBaseOnAdRequestListener != null) {
-        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-      }
-      return;
-    }
+    if (failWithoutLoadManager()) return;
     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
 
       // Only logged; the ad itself is taken from onFullScreenVideoAdLoad.

@@ -41,13 +41,7 @@ public class KsInterstitialAdLoad extends KsBaseAdLoad<KsInterstitialAdLoad> {
     KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).
         build();
 
-    // Without a load manager the request fails at once and the listener is told so.
-    if (KsAdSDK.getLoadManager() == null) {
-      if (mBaseOnAdRequestListener != null) {
-        mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-      }
-      return;
-    }
+    if (failWithoutLoadManager()) return;
     KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
       /** 没有广告返回回调 */
       @Override public void onError(int i, String s) {

@@ -49,13 +49,7 @@ public class KuaishouFeedAd extends KsBaseAdLoad<KuaishouFeedAd> {
         KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId()))
                 .adNum(1).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        // Without a load manager the request fails at once and the listener is told so.
-        if (loadManager == null) {
-            if (mBaseOnAdRequestListener != null) {
-                mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-            }
-            return;
-        }
+        if (failWithoutLoadManager()) return;
         loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {

@@ -59,13 +59,7 @@ public class RewardVideoAdSource extends KsBaseAdLoad<RewardVideoAdSource> {
         KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())) // 此位置ID为快手平台的广告位ID
                 .build();
 
-        // Without a load manager the request fails at once and the listener is told so.
-        if (KsAdSDK.getLoadManager() == null) {
-            if (mBaseOnAdRequestListener != null) {
-                mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-            }
-            return;
-        }
+        if (failWithoutLoadManager()) return;
 
         LogUtils.LogD("sessionID","kw requestAd--->" + mBaseTheoneEvent.get("d_reqadsess"));
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {

@@ -58,13 +58,7 @@ public class SplashAdSource  extends KsBaseAdLoad<SplashAdSource> {
 		KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId()))
 				.build();
 
-		// Without a load manager the request fails at once and the listener is told so.
-		if (KsAdSDK.getLoadManager() == null) {
-			if (mBaseOnAdRequestListener != null) {
-				mBaseOnAdRequestListener.onAdLoadFail(-1, "load manager unavailable");
-			}
-			return;
-		}
+		if (failWithoutLoadManager()) return;
 
 		KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
 			@Override
