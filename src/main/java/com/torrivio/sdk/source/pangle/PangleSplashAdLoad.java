@@ -115,16 +115,15 @@ public class PangleSplashAdLoad extends PangleAdLoad<PangleSplashAdLoad> {
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 // closeType 2：倒计时结束
+                if (closeType != 2) {
+                    logAdClose();
+                }
                 if (mOnSplashAdEventListener == null) {
-                    if (closeType != 2) {
-                        logAdClose();
-                    }
                     return;
                 }
                 if (closeType == 2) {
                     mOnSplashAdEventListener.onAdTimeOver();
                 } else {
-                    logAdClose();
                     mOnSplashAdEventListener.onAdClose();
                 }
             }
