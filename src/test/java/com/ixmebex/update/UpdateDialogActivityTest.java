@@ -15,6 +15,7 @@ import android.content.pm.Signature;
 import android.view.View;
 
 import com.common.theone.R;
+import com.common.theone.interfaces.common.factory.FactoryCallBack;
 import com.common.theone.interfaces.common.factory.UpdateApkFactory;
 import com.common.theone.interfaces.common.model.VersionUpdateModel;
 import com.google.gson.Gson;
@@ -82,6 +83,25 @@ public class UpdateDialogActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(UpdateDialogActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, ((VersionUpdateModel) started.getSerializableExtra("update_data")).getCurrentVersion());
+    }
+
+    @Test
+    public void aCachedUpdateIsDroppedOnceTheServerHasNoNewerRelease() throws Exception {
+        AtomicReference<Boolean> found = new AtomicReference<>();
+        FactoryCallBack callBack = new FactoryCallBack() {
+            public void onSuccess() { found.set(true); }
+            public void onError() { found.set(false); }
+        };
+        try (AutoCloseable release = StubServerTesting.publishUpdate(StubServer.startForTests(),
+                app.getPackageName(), 2, "http://127.0.0.1:" + apkHost.getAddress().getPort() + "/app.apk")) {
+            UpdateApkFactory.getInstance().requestData(callBack);
+            await(() -> found.get() != null);
+        }
+        assertTrue(UpdateApkFactory.getInstance().hasVersionUpdate());
+        found.set(null);
+        UpdateApkFactory.getInstance().requestData(callBack);
+        await(() -> found.get() != null);
+        assertFalse(UpdateApkFactory.getInstance().hasVersionUpdate());
     }
 
     /** Downloads the APK, then installs it only when it is this package with the same signature. */

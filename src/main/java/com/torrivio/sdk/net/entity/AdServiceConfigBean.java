@@ -62,7 +62,7 @@ public class AdServiceConfigBean {
         private float wfTotalTimeout;
         private boolean openTrusteeship;
         private int initialPricePosition;
-        private int nextReqUpStep;
+        private float nextReqUpStep;
         /**
          * Holds whole numbers only, unlike the float wfSingleTimeout and wfTotalTimeout. The doc
          * example gives 1.
@@ -90,7 +90,7 @@ public class AdServiceConfigBean {
             return initialPricePosition;
         }
 
-        public int getNextReqUpStep() {
+        public float getNextReqUpStep() {
             return nextReqUpStep;
         }
 
@@ -166,7 +166,7 @@ public class AdServiceConfigBean {
             this.initialPricePosition = initialPricePosition;
         }
 
-        public void setNextReqUpStep(int nextReqUpStep) {
+        public void setNextReqUpStep(float nextReqUpStep) {
             this.nextReqUpStep = nextReqUpStep;
         }
 

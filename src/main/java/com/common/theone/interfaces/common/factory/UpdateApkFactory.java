@@ -95,7 +95,7 @@ public class UpdateApkFactory {
     /**
      * Caches the server record only when the result code is 0 and the server's currentVersion is
      * above the local version code. For example, local 12 against server 13 caches and reports
-     * success, while 13 against 13 reports onError.
+     * success, while 13 against 13 drops the cached record and reports onError.
      */
     public void requestData(FactoryCallBack callBack) {
         BaseFactory.getInstance().appUpdate()
@@ -116,6 +116,11 @@ public class UpdateApkFactory {
                             ACacheUtil.put("updateApk", versionModelResultBean.getData());
                             callBack.onSuccess();
                         } else {
+                            if (versionModelResultBean.getCode() == 0) {
+                                // The installed version is current, so a record cached for it no longer applies.
+                                ACache.get(TheoneSDKApplication.getContext()).put("updateApk", (VersionUpdateModel) null);
+                                MmkvUtils.getInstance().removeKey("updateApk");
+                            }
                             callBack.onError();
                         }
                     }
